@@ -1,0 +1,48 @@
+package com.nornedex.efarming.mobile.Adapter;
+
+import com.nornedex.efarming.mobile.API.Api;
+import com.nornedex.efarming.mobile.API.RequestInterface;
+import com.nornedex.efarming.mobile.Model.Alamat;
+import com.nornedex.efarming.mobile.Model.SuggestAlamat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class JsonParseAlamat {
+
+    public JsonParseAlamat(){
+
+    }
+
+    public List<SuggestAlamat> getParseJsonWCF(String sName) {
+
+        List<SuggestAlamat> ListData = new ArrayList<SuggestAlamat>();
+        String temp2 = sName.replace(" ", "%20");
+
+        try{
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl("https://agri-portal.example/efarming/mobileapi/")
+                    .client(Api.getUnsafeOkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            RequestInterface taskService = retrofit.create(RequestInterface.class);
+            Call<List<Alamat>> call = taskService.getLokasiKebun(temp2);
+
+            List<Alamat> petani = call.execute().body();
+            for (int i=0;i<petani.size();i++)
+            {
+                ListData.add(new SuggestAlamat(petani.get(i).getDesaId(), petani.get(i).getDesaName()));
+
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return ListData;
+    }
+
+}

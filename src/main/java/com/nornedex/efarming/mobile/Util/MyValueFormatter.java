@@ -1,0 +1,54 @@
+package com.nornedex.efarming.mobile.Util;
+
+import android.os.Build;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+import java.util.Locale;
+
+/**
+ * Formats chart values rounded to three decimals, with separate paths by API level.
+ */
+public class MyValueFormatter implements IValueFormatter
+{
+
+    private DecimalFormat mFormat;
+    private  Double casting;
+
+    public MyValueFormatter() {
+        mFormat = new DecimalFormat("###,###,###,##0.0");
+    }
+
+    @Override
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        String formattedValue;
+        // On API 27 the value is grouped with commas and then parsed. Any value of 1,000 or more,
+        // such as "1,234", makes Double.valueOf throw NumberFormatException.
+        if (Build.VERSION.SDK_INT==27){
+            DecimalFormat df = new DecimalFormat("0");
+            DecimalFormat formatter = new DecimalFormat(",###");
+            String yournumberformatted = formatter.format(value);
+            casting=Double.valueOf(yournumberformatted);
+        }else if(Build.VERSION.SDK_INT==28){
+            DecimalFormat myformatter = new DecimalFormat("#,###.###");
+            // Rounds to three places with Locale.US so the dot parses: 2.34567 becomes 2.346 and
+            // displays as "2.346".
+            casting=Double.valueOf(String.format(Locale.US, "%.3f", value));
+        }
+        else if(Build.VERSION.SDK_INT==24||Build.VERSION.SDK_INT==25){
+            casting=Double.valueOf(String.format(Locale.US, "%.3f", value));
+        }
+        else {
+            // Locale.US keeps '.' as decimal separator so parseDouble can read it
+            String doubelDec = String.format(Locale.US, "%.3f" ,value);
+            casting=Double.parseDouble(doubelDec);
+        }
+        // Double.toString drops trailing zeros past one decimal but uses scientific notation at
+        // 10^7 and above, for example "1.0E7".
+        formattedValue = "" + casting;
+        return formattedValue;
+    }
+}
