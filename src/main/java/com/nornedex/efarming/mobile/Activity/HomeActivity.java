@@ -219,6 +219,8 @@ public class HomeActivity extends AppCompatActivity {
             homeText9.setVisibility(View.VISIBLE);
             btn10.setVisibility(View.VISIBLE);
             homeText10.setVisibility(View.VISIBLE);
+            btn11.setVisibility(View.VISIBLE);
+            homeText11.setVisibility(View.VISIBLE);
             tvBagdeListask.setVisibility(View.VISIBLE);
             tvBagdeNotif.setVisibility(View.VISIBLE);
             tvBagdeRecentUpdates.setVisibility(View.VISIBLE);
@@ -611,6 +613,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void openPlaningMonitoring(View view){
         if(roleId.equals("9")){
+            startActivity(new Intent(HomeActivity.this, SearchingPlanActivity.class));
         }
     }
 
@@ -623,7 +626,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public void openNotifPlan(View view){
         if(roleId.equals("9")){
-            Intent i = new Intent(HomeActivity.this, NotifPlanActivity.class);
+            Intent i = new Intent(HomeActivity.this, NotifikasiPlanActivity.class);
             startActivity(i);
         }
     }

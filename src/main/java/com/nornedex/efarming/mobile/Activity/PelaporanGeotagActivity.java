@@ -259,7 +259,7 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
                                                     String varitas_name = data.varitas_name;
                                                     String bulan_tanam = data.bulan_tanam;
                                                     String tipologi_name = data.tipologi_name;
-                                                    Float luas = data.luas_poligon;
+                                                    Double luas = data.luas_poligon;
                                                     String LuasTotal = luas.toString();
                                                     String asman_name = data.asman_name;
                                                     String asmud_name = data.asmud_name;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mgi.e_farming.R;
-import com.nornedex.efarming.mobile.Activity.MyLocationActivity;
+import com.nornedex.efarming.mobile.Activity.FormMonitoringActivity;
 import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
 
@@ -118,7 +118,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
         vh.container01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(context, MyLocationActivity.class);
+                Intent i = new Intent(context, FormMonitoringActivity.class);
                 // The selected plan id and farmer id are passed through the "data" preferences
                 // instead of intent extras; commit writes synchronously before the activity
                 // starts.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mgi.e_farming.R;
-import com.nornedex.efarming.mobile.Activity.ImagesPelaporanActivity;
+import com.nornedex.efarming.mobile.Activity.PelaporanGeotagActivity;
 import com.nornedex.efarming.mobile.Model.Pelaporan;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class TerlaporAdapter extends
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(v.getContext(), ImagesPelaporanActivity.class);
+                    Intent intent = new Intent(v.getContext(), PelaporanGeotagActivity.class);
                     intent.putExtra("kodePetak", kodePetak);
                     intent.putExtra("idLapor", idLapor);
                     intent.putExtra("masatanam", masatanam);
