@@ -25,7 +25,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +49,20 @@ public class Backend {
     private static JsonObject db;
     /** Issued tokens: tokenId to userId. */
     private static final Map<String, String> tokens = new HashMap<>();
+    /** Files stored by uploads, by the URL path that serves them. */
+    public static final Map<String, byte[]> files = new HashMap<>();
     private static final AtomicInteger busy = new AtomicInteger();
+    /** The mobileapi routes that answer without a TokenId (sign-in, and what a farmer uses before it). */
+    static final Set<String> OPEN = new HashSet<>(Arrays.asList("loginmobile"));
+
+    /** What one area of the app calls: answers a request, or null when the route is not its own. */
+    interface Routes {
+        Object route(Request r) throws IOException;
+    }
+
+    /** The areas' routes, asked in turn after the core ones below. */
+    static final List<Routes> AREAS = Arrays.asList(
+    );
     private static volatile long lastActivity;
 
     public static synchronized void start() throws Exception {
@@ -85,8 +103,14 @@ public class Backend {
     /** The records of one collection of the store (live: tests may read them). */
     public static synchronized List<JsonObject> records(String collection) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : db.getAsJsonArray(collection)) out.add(e.getAsJsonObject());
+        if (db.has(collection)) for (JsonElement e : db.getAsJsonArray(collection)) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    /** Adds a record to a collection. */
+    public static synchronized void add(String collection, JsonObject record) {
+        if (!db.has(collection)) db.add(collection, new JsonArray());
+        db.getAsJsonArray(collection).add(record);
     }
 
     public static synchronized boolean loggedIn(String userId) {
@@ -95,9 +119,25 @@ public class Backend {
 
     static class Request {
         String method, path;
+        /** The path after "mobileapi/", split at "/"; empty outside the REST API. */
         String[] route;
+        /** Query, form and multipart text fields (the last value of a repeated one). */
         Map<String, String> form = new HashMap<>();
+        /** Every value of each field, repeated ones included. */
+        Map<String, List<String>> values = new HashMap<>();
+        /** Multipart file parts. */
+        List<Part> parts = new ArrayList<>();
         String token;
+
+        void put(String name, String value) {
+            form.put(name, value);
+            values.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    static class Part {
+        String name, filename;
+        byte[] bytes;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -108,34 +148,38 @@ public class Backend {
             r.path = ex.getRequestURI().getPath();
             r.token = ex.getRequestHeaders().getFirst("TokenId");
             String query = ex.getRequestURI().getRawQuery();
-            if (query != null) parseForm(query, r.form);
+            if (query != null) parseForm(query, r);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), r.form);
+                parseForm(new String(body, StandardCharsets.UTF_8), r);
+            } else if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), r);
             }
             int i = r.path.indexOf("mobileapi/");
             r.route = i < 0 ? new String[0] : r.path.substring(i + "mobileapi/".length()).split("/");
             Object answer;
             int status = 200;
             synchronized (Backend.class) {
-                if (r.route.length == 0) {
-                    status = 404;
-                    answer = error("Not found: " + r.path);
-                } else if (!(r.route[0].equals("loginmobile") && r.route.length == 1) && !tokens.containsKey(String.valueOf(r.token))) {
+                if (r.route.length > 0 && !(OPEN.contains(r.route[0]) && r.route.length == 1)
+                        && !tokens.containsKey(String.valueOf(r.token))) {
                     status = 401;
                     answer = error("Sesi tidak berlaku, silakan login kembali");
                 } else {
                     answer = route(r);
+                    for (int k = 0; answer == null && k < AREAS.size(); k++) answer = AREAS.get(k).route(r);
+                    if (answer == null) answer = file(r.path);
                     if (answer == null) {
                         status = 404;
                         answer = error("Not found: " + r.path);
                     }
                 }
             }
-            byte[] out = new Gson().toJson(answer instanceof JsonElement ? (JsonElement) answer : new Gson().toJsonTree(answer))
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean raw = answer instanceof byte[];
+            byte[] out = raw ? (byte[]) answer : new Gson().toJson(answer instanceof JsonElement ? (JsonElement) answer
+                    : new Gson().toJsonTree(answer)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", raw ? "image/" + r.path.substring(r.path.lastIndexOf('.') + 1)
+                    : "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
@@ -152,7 +196,7 @@ public class Backend {
 
     private static Object route(Request r) {
         String f = r.form.get("action");
-        switch (r.route[0]) {
+        switch (r.route.length == 0 ? "" : r.route[0]) {
             case "loginmobile":
                 return r.route.length > 1 ? logout(r) : login(r);
             case "taskopsgps":
@@ -234,7 +278,72 @@ public class Backend {
         return o;
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    /** A stored upload, or a seeded file under stubs/backend/files/ (the URL path after the host). */
+    static byte[] file(String path) throws IOException {
+        if (files.containsKey(path)) return files.get(path);
+        File f = new File(DIR + "files" + path);
+        return path.contains("..") || !f.isFile() ? null : Files.readAllBytes(f.toPath());
+    }
+
+    /** The WFS view a GeoServer request asks for ("view_ptpnx_..."), or null for any other request. */
+    static String wfsView(Request r) {
+        String t = r.path.endsWith("/geoserver/ptpnx/ows") ? r.form.get("typeName") : null;
+        return t == null ? null : t.substring(t.indexOf(':') + 1);
+    }
+
+    /** The viewparams of a WFS request, "k:v;k2:v2", as a map. */
+    static Map<String, String> viewparams(Request r) {
+        Map<String, String> out = new HashMap<>();
+        for (String kv : String.valueOf(r.form.get("viewparams")).split(";")) {
+            int i = kv.indexOf(':');
+            if (i > 0) out.put(kv.substring(0, i), kv.substring(i + 1));
+        }
+        return out;
+    }
+
+    /** A WFS answer: a GeoJSON FeatureCollection of the features, with totalFeatures. */
+    static JsonObject features(List<JsonObject> features) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "FeatureCollection");
+        o.addProperty("totalFeatures", features.size());
+        JsonArray a = new JsonArray();
+        for (JsonObject f : features) a.add(f);
+        o.add("features", a);
+        return o;
+    }
+
+    /** The userId of the request's token. */
+    static String user(Request r) {
+        return tokens.get(r.token);
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request r) {
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        for (String chunk : s.split("--" + boundary)) {
+            int head = chunk.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = chunk.substring(0, head);
+            String content = chunk.substring(head + 4, chunk.length() - 2);
+            String name = attribute(headers, "name");
+            String filename = attribute(headers, "filename");
+            if (filename == null) {
+                r.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                Part p = new Part();
+                p.name = name;
+                p.filename = filename;
+                p.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                r.parts.add(p);
+            }
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        int i = headers.indexOf(" " + key + "=\"");
+        return i < 0 ? null : headers.substring(i + key.length() + 3, headers.indexOf('"', i + key.length() + 3));
+    }
+
+    private static void parseForm(String s, Request into) {
         for (String kv : s.split("&")) {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');

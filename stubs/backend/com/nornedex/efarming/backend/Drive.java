@@ -20,6 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Polygon;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +53,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Drive {
@@ -133,6 +139,9 @@ public class Drive {
             case "photo":
                 photo(new File(line.trim().substring(6).trim()));
                 break;
+            case "feature":
+                feature(Integer.parseInt(arg));
+                break;
             case "screen":
                 System.out.print(screen(arg.isEmpty() ? "screen" : arg));
                 break;
@@ -172,7 +181,8 @@ public class Drive {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
         while (quiet < 5 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // The looper clock moves on too, so delayed messages (Picasso's batches, say) come due.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             boolean moved = moveStack();
             if (moved || !ShadowLooper.shadowMainLooper().isIdle() || Backend.busy(30) || networkBusy()) {
                 quiet = 0;
@@ -340,6 +350,20 @@ public class Drive {
             return;
         }
         throw new IllegalStateException("No image pick is pending");
+    }
+
+    /** Taps shape n of the map (its polygons first, then its markers), as a finger on the GeoJSON layer would. */
+    public void feature(int n) {
+        SupportMapFragment f = (SupportMapFragment) ((FragmentActivity) current()).getSupportFragmentManager()
+                .findFragmentById(RuntimeEnvironment.getApplication().getResources().getIdentifier("map", "id", PACKAGE));
+        GoogleMap[] map = new GoogleMap[1];
+        f.getMapAsync(m -> map[0] = m);
+        List<Polygon> polygons = map[0].getPolygons();
+        if (n < polygons.size()) {
+            map[0].performPolygonClick(polygons.get(n));
+        } else {
+            map[0].performMarkerClick(map[0].getMarkers().get(n - polygons.size()));
+        }
     }
 
     /** Every shown text with its id, the latest toast and dialog; writes target/screens/n-name.png. */

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
 
 /**
- * One news item (extras TITLE, DESC, IMAGE).
- * Placeholder: shows the common user header only; the screen itself is still to be written.
+ * One news item, opened from NewsAdapter with the extras TITLE, DESC and IMAGE (the image URL).
  */
 public class DetailNewsActivity extends AppCompatActivity {
 
@@ -37,5 +37,10 @@ public class DetailNewsActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
         int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
         ivLogo.setBackgroundResource(branch);
+
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("TITLE"));
+        ((TextView) findViewById(R.id.tv_desc)).setText(getIntent().getStringExtra("DESC"));
+        PicassoTrustAll.getInstance(this).load(getIntent().getStringExtra("IMAGE")).placeholder(R.drawable.thumb_error)
+                .into((ImageView) findViewById(R.id.iv_news));
     }
 }
