@@ -211,6 +211,10 @@ public class Backend {
                         && is(n, "destUnitId", r.form.get("model.destUnitId")) && is(n, "approvalFlag", "")), r);
             case "notifplan":
                 return find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
+            case "masatanam":
+                return records("seasons");
+            case "petani":
+                return find("petani", p -> p.get("name").getAsString().toLowerCase().contains(String.valueOf(r.form.get("term")).toLowerCase()));
             case "rangepenilaian":
                 return find("ranges", x -> is(x, "areaId", r.route[1]));
             case "messagestatus":
