@@ -2,7 +2,7 @@
  * Stand-in for the app's REST backend and GeoServer, which cannot be had here (see README).
  * A JDK HttpsServer on 127.0.0.1:443 (stubs/hosts maps every host name the app uses to it) with the key in
  * stubs/backend/keystore.p12, whose certificate is res/raw/ptpn10. Records live in memory, loaded from
- * stubs/backend/seed.json; every endpoint works on that store. Routes go by what follows "mobileapi/".
+ * stubs/backend/seed.json and the areas' seed-*.json; every endpoint works on that store. Routes go by what follows "mobileapi/".
  */
 package com.nornedex.efarming.backend;
 
@@ -89,12 +89,21 @@ public class Backend {
         server.start();
     }
 
-    /** Reloads the seed file and forgets every token. */
+    /** Reloads the seed files (seed.json, then each area's seed-*.json) and forgets tokens and uploads. */
     public static synchronized void reset() throws IOException {
-        try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
-            db = new JsonParser().parse(in).getAsJsonObject();
+        db = new JsonObject();
+        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed") && n.endsWith(".json"));
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(e.getKey())) db.add(e.getKey(), new JsonArray());
+                    db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
         }
         tokens.clear();
+        files.clear();
     }
 
     /** True while a request is being served or was served in the last quiet milliseconds. */
