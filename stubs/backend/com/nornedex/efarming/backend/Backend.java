@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new ChartsRoutes()
     );
     private static volatile long lastActivity;
 
@@ -89,10 +90,21 @@ public class Backend {
         server.start();
     }
 
-    /** Reloads the seed file and forgets every token. */
+    /** Reloads the seed files and forgets every token. */
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // Each area's own seed file (seed-<area>.json) adds its records to the collections of the same name.
+        File[] more = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(more);
+        for (File f : more) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(e.getKey())) db.add(e.getKey(), new JsonArray());
+                    db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
         }
         tokens.clear();
     }

@@ -1,9 +1,10 @@
 /*
  * The app's start here (see README): starts the backend stand-in, launches LoginActivity under Robolectric
  * and runs a step file, one step a line (# comments): start <Activity> [key=value ...], type <id> <text>,
- * click <id>, pick <id> <n>, dialog <button text>, back, gps <lat> <lng>, photo <file>, feature <n>,
- * screen [name]. After each step it lets the main looper and the network settle, launches the activities
- * that were started, delivers results and finishes. Tests use the same methods with their own assertions.
+ * click <id>, pick <id> <n>, dialog <button or list item text>, back, gps <lat> <lng>, photo <file>,
+ * feature <n>, screen [name]. After each step it lets the main looper and the network settle, launches the
+ * activities that were started, delivers results and finishes. Tests use the same methods with their own
+ * assertions.
  * Run: mvn -q test -Dtest=Drive -Dsteps=stubs/steps/<file>
  */
 package com.nornedex.efarming.backend;
@@ -128,7 +129,7 @@ public class Drive {
                 pick(view(arg), Integer.parseInt(w[2]));
                 break;
             case "dialog":
-                dialogButton(line.trim().substring(7).trim()).performClick();
+                if (!dialogItem(line.trim().substring(7).trim())) dialogButton(line.trim().substring(7).trim()).performClick();
                 break;
             case "back":
                 current().onBackPressed();
@@ -323,6 +324,19 @@ public class Drive {
             if (t instanceof Button && t.getText().toString().equalsIgnoreCase(text)) return (Button) t;
         }
         throw new IllegalArgumentException("No dialog button " + text);
+    }
+
+    /** Clicks (ticks) the row of the latest dialog's list that shows the text; false when none does. */
+    public boolean dialogItem(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView l = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), ListView.class) : null;
+        for (int i = 0; l != null && i < l.getCount(); i++) {
+            if (String.valueOf(l.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                l.performItemClick(l.getChildAt(i - l.getFirstVisiblePosition()), i, l.getItemIdAtPosition(i));
+                return true;
+            }
+        }
+        return false;
     }
 
     public void gps(double lat, double lng) {

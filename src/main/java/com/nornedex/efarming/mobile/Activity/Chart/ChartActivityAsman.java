@@ -1,41 +1,8 @@
 package com.nornedex.efarming.mobile.Activity.Chart;
 
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.mgi.e_farming.R;
-import com.nornedex.efarming.mobile.Util.LogoBranch;
-
 /**
- * Chart screen of the Asman (Home openDashboard).
- * Placeholder: shows the common user header only; the screen itself is still to be written.
+ * Chart screen of the Asman (Home openDashboard, positionId "8"): the same screen as
+ * ChartActivityMantan, with its five charts, opening on LineTrendRealisasiGM.
  */
-public class ChartActivityAsman extends AppCompatActivity {
-
-    SharedPreferences sharedpreferences;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chart_asman);
-
-        sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-
-        TextView user1 = (TextView) findViewById(R.id.user1);
-        user1.setText(sharedpreferences.getString("userName", ""));
-        TextView user2 = (TextView) findViewById(R.id.user2);
-        user2.setText(sharedpreferences.getString("userId", ""));
-        TextView user3 = (TextView) findViewById(R.id.user3);
-        user3.setText(sharedpreferences.getString("branchName", "") + " - "
-                + sharedpreferences.getString("areaName", ""));
-        TextView user4 = (TextView) findViewById(R.id.user4);
-        user4.setText(sharedpreferences.getString("positionName", ""));
-
-        ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
-        ivLogo.setBackgroundResource(branch);
-    }
+public class ChartActivityAsman extends ChartActivityMantan {
 }

@@ -1,28 +1,14 @@
 package com.nornedex.efarming.mobile.Fragment.Chart.Kandir;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.Fragment.Chart.Mantan.BarKPIUnitMantan;
 
 /**
- * KPI per unit (bars), a ChartActivityKandir chart.
- * Placeholder: an empty view; the content is still to be written.
+ * KPI per unit of the user's area, as BarKPIUnitMantan.
  */
-public class BarKPIUnitKandir extends Fragment {
+public class BarKPIUnitKandir extends BarKPIUnitMantan {
 
     public static BarKPIUnitKandir newInstance() {
         BarKPIUnitKandir fragment = new BarKPIUnitKandir();
         return fragment;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_bar_kpi_unit_kandir, container, false);
     }
 }

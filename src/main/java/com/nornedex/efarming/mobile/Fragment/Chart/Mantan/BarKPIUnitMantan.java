@@ -2,18 +2,26 @@ package com.nornedex.efarming.mobile.Fragment.Chart.Mantan;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Response;
+import com.github.mikephil.charting.charts.BarChart;
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.Fragment.Chart.SeasonChartFragment;
+import com.nornedex.efarming.mobile.Model.Report;
+import com.nornedex.efarming.mobile.Util.Constant;
+
+import java.util.List;
 
 /**
- * KPI per unit (bars), a ChartActivityMantan chart.
- * Placeholder: an empty view; the content is still to be written.
+ * KPI of each unit of the user's area in the chosen season (the share, in %, of its applications
+ * that reached a contract), one bar per unit.
  */
-public class BarKPIUnitMantan extends Fragment {
+public class BarKPIUnitMantan extends SeasonChartFragment {
+
+    BarChart mChart;
 
     public static BarKPIUnitMantan newInstance() {
         BarKPIUnitMantan fragment = new BarKPIUnitMantan();
@@ -23,6 +31,25 @@ public class BarKPIUnitMantan extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_bar_kpi_unit_mantan, container, false);
+        View v = onCreateChart(inflater, container, R.layout.fragment_bar_kpi_unit_mantan);
+        mChart = (BarChart) v.findViewById(R.id.bargraph);
+        return v;
+    }
+
+    @Override
+    protected void getReport(String masaTanam) {
+        post(Constant.GET_KPI, masaTanam, "", mChart, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                List<Report> reports = reports(response);
+                String[] names = new String[reports.size()];
+                float[] values = new float[reports.size()];
+                for (int i = 0; i < reports.size(); i++) {
+                    names[i] = reports.get(i).getUnitName();
+                    values[i] = value(reports.get(i).getJumlahKpi());
+                }
+                fillBars(mChart, "KPI Unit (%)", names, values);
+            }
+        });
     }
 }

@@ -2,18 +2,26 @@ package com.nornedex.efarming.mobile.Fragment.Chart.Mantan;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Response;
+import com.github.mikephil.charting.charts.PieChart;
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.Fragment.Chart.SeasonChartFragment;
+import com.nornedex.efarming.mobile.Model.Report;
+import com.nornedex.efarming.mobile.Util.Constant;
+
+import java.util.List;
 
 /**
- * Area per typology (pie), a ChartActivityMantan chart.
- * Placeholder: an empty view; the content is still to be written.
+ * Contracted area (ha) per land typology of the user's unit in the chosen season, one slice
+ * each.
  */
-public class PieTipologiMantan extends Fragment {
+public class PieTipologiMantan extends SeasonChartFragment {
+
+    PieChart pieChart;
 
     public static PieTipologiMantan newInstance() {
         PieTipologiMantan fragment = new PieTipologiMantan();
@@ -23,6 +31,25 @@ public class PieTipologiMantan extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_pie_tipologi_mantan, container, false);
+        View v = onCreateChart(inflater, container, R.layout.fragment_pie_tipologi_mantan);
+        pieChart = (PieChart) v.findViewById(R.id.pie);
+        return v;
+    }
+
+    @Override
+    protected void getReport(String masaTanam) {
+        post(Constant.GET_LUASTIPOLOGI, masaTanam, branchId, pieChart, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                List<Report> reports = reports(response);
+                String[] names = new String[reports.size()];
+                float[] values = new float[reports.size()];
+                for (int i = 0; i < reports.size(); i++) {
+                    names[i] = reports.get(i).getReportName();
+                    values[i] = value(reports.get(i).getPencapaianLuasan());
+                }
+                fillPie(pieChart, names, values);
+            }
+        });
     }
 }
