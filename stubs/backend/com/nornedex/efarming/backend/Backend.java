@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new DashboardRoutes()
     );
     private static volatile long lastActivity;
 
@@ -89,10 +90,19 @@ public class Backend {
         server.start();
     }
 
-    /** Reloads the seed file and forgets every token. */
+    /** Reloads the seed files and forgets every token. */
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // The areas' seed files, seed-<area>.json, merged by collection name.
+        for (File f : new File(DIR).listFiles((d, n) -> n.matches("seed-.+\\.json"))) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(e.getKey())) db.add(e.getKey(), new JsonArray());
+                    db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
         }
         tokens.clear();
     }

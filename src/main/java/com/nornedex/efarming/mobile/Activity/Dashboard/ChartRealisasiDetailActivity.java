@@ -236,6 +236,7 @@ public class ChartRealisasiDetailActivity extends AppCompatActivity{
 
         BarData dataBar = new BarData(set1 , set2, set3, set4, set5, set6, set7);
         XAxis xAxis = mChart.getXAxis();
+        xAxis.setValueFormatter(new AxisXValueFormatter(axisLabel));
         // Centred labels sit in the middle of each grouped slot instead of at the group edge.
         xAxis.setCenterAxisLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

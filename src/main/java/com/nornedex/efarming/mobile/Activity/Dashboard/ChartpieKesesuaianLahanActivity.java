@@ -2,16 +2,18 @@ package com.nornedex.efarming.mobile.Activity.Dashboard;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.Fragment.Chart.Kandir.PieKesesuaianLahanKandir;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
 
 /**
  * Kesesuaian lahan pie of the company (kandir dashboard).
- * Placeholder: shows the common user header only; the screen itself is still to be written.
+ * Shows the user header and hosts the ChartActivityKandir chart it twins, PieKesesuaianLahanKandir.
  */
 public class ChartpieKesesuaianLahanActivity extends AppCompatActivity {
 
@@ -37,5 +39,9 @@ public class ChartpieKesesuaianLahanActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
         int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
         ivLogo.setBackgroundResource(branch);
+
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, PieKesesuaianLahanKandir.newInstance());
+        transaction.commit();
     }
 }

@@ -1,21 +1,63 @@
 package com.nornedex.efarming.mobile.Activity.Dashboard.Holding;
 
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.API.Api;
+import com.nornedex.efarming.mobile.API.RequestInterface;
+import com.nornedex.efarming.mobile.Model.MasaTanam;
+import com.nornedex.efarming.mobile.Model.TargetEfarming;
+import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.MyValueFormatter3Digit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
- * Realisation against target per PTPN (holding dashboard).
- * Placeholder: shows the common user header only; the screen itself is still to be written.
+ * Realisation against targets per PTPN (holding dashboard "02"): for the season chosen in
+ * spinner_masatanam, each PTPN's response as a percentage of its Sasaran, RKAP and SK areal, as grouped bars
+ * (reportkantorholding).
  */
 public class ChartRealisasiProtasHoldingActivity extends AppCompatActivity {
 
     SharedPreferences sharedpreferences;
+    String tokenId, mt;
+    BarChart mChart;
+    Spinner spinnMasatanam;
+    ArrayList<MasaTanam> masatanam;
+    ProgressDialog mProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +65,7 @@ public class ChartRealisasiProtasHoldingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chart_realisasi_protas_holding);
 
         sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        tokenId = sharedpreferences.getString("tokenId", "");
 
         TextView user1 = (TextView) findViewById(R.id.user1);
         user1.setText(sharedpreferences.getString("userName", ""));
@@ -37,5 +80,132 @@ public class ChartRealisasiProtasHoldingActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
         int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
         ivLogo.setBackgroundResource(branch);
+
+        mChart = (BarChart) findViewById(R.id.horizontalBar);
+        spinnMasatanam = (Spinner) findViewById(R.id.spinner_masatanam);
+        loadMasatanam();
+    }
+
+    private void loadMasatanam() {
+        masatanam = new ArrayList<>();
+        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        ArrayList<String> masatanamlist = new ArrayList<>();
+                        try {
+                            JSONArray jsonArrayMT = new JSONArray(response);
+                            for (int i = 0; i < jsonArrayMT.length(); i++) {
+                                JSONObject jsonObjectMt = jsonArrayMT.getJSONObject(i);
+                                MasaTanam data = new MasaTanam();
+                                data.setMasaTanamId(jsonObjectMt.optString("masaTanamId"));
+                                data.setMasaTanamName(jsonObjectMt.optString("masaTanamName"));
+                                masatanam.add(data);
+                                masatanamlist.add(data.getMasaTanamName());
+                            }
+                        } catch (Exception e) {
+                            Log.e("Error", e.getMessage());
+                        }
+                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(ChartRealisasiProtasHoldingActivity.this,
+                                R.layout.spinner_item, masatanamlist));
+                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                mt = masatanam.get(position).getMasaTanamId();
+                                getReportRealisasi(mt);
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {
+                            }
+                        });
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("Error.Response", error.toString());
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("TokenId", tokenId);
+                return headers;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    private void getReportRealisasi(String masaTanam) {
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setIndeterminate(true);
+        mProgressDialog.setMessage("Loading...");
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+
+        RequestInterface api = Api.getClient().create(RequestInterface.class);
+        api.getTargetEfarmingHolding(masaTanam, tokenId).enqueue(new Callback<List<TargetEfarming>>() {
+            @Override
+            public void onResponse(Call<List<TargetEfarming>> call, retrofit2.Response<List<TargetEfarming>> response) {
+                if (response.body() != null) {
+                    onFillChart(response.body());
+                } else {
+                    mChart.clear();
+                }
+                mProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<List<TargetEfarming>> call, Throwable t) {
+                mChart.clear();
+                mProgressDialog.dismiss();
+            }
+        });
+    }
+
+    private void onFillChart(List<TargetEfarming> mData) {
+        ArrayList<BarEntry> sasaran = new ArrayList<>();
+        ArrayList<BarEntry> rkap = new ArrayList<>();
+        ArrayList<BarEntry> sk = new ArrayList<>();
+        String[] unitName = new String[mData.size()];
+        int no = 1;
+        for (TargetEfarming data : mData) {
+            sasaran.add(new BarEntry(no, data.getResponThpSasaran().equals("") ? 0 : Float.parseFloat(data.getResponThpSasaran())));
+            rkap.add(new BarEntry(no, data.getResponThpRkap().equals("") ? 0 : Float.parseFloat(data.getResponThpRkap())));
+            sk.add(new BarEntry(no, data.getResponThpSk().equals("") ? 0 : Float.parseFloat(data.getResponThpSk())));
+            unitName[no - 1] = data.getUnitName().trim();
+            no++;
+        }
+
+        BarDataSet set1 = new BarDataSet(sasaran, "Sasaran");
+        set1.setColors(new int[]{Color.YELLOW});
+        set1.setValueFormatter(new MyValueFormatter3Digit());
+        BarDataSet set2 = new BarDataSet(rkap, "RKAP");
+        set2.setColors(new int[]{Color.BLUE});
+        set2.setValueFormatter(new MyValueFormatter3Digit());
+        BarDataSet set3 = new BarDataSet(sk, "SK Areal");
+        set3.setColors(new int[]{Color.GREEN});
+        set3.setValueFormatter(new MyValueFormatter3Digit());
+
+        BarData d = new BarData(set1, set2, set3);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(unitName));
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+
+        float groupSpace = 0.55f;
+        float barSpace = 0.03f;
+        d.setBarWidth(0.12f);
+        mChart.setData(d);
+        mChart.getDescription().setEnabled(false);
+        mChart.setDragEnabled(true);
+        mChart.setVisibleXRangeMaximum(3);
+        mChart.getXAxis().setAxisMinimum(0f);
+        mChart.getXAxis().setAxisMaximum(mChart.getBarData().getGroupWidth(groupSpace, barSpace) * unitName.length);
+        mChart.getAxisLeft().setAxisMinimum(0);
+        mChart.groupBars(0f, groupSpace, barSpace);
+        mChart.invalidate();
     }
 }
