@@ -63,7 +63,8 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
-            new ChartsRoutes()
+            new ChartsRoutes(),
+            new DashboardRoutes()
     );
     private static volatile long lastActivity;
 

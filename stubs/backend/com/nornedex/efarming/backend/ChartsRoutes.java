@@ -65,13 +65,14 @@ class ChartsRoutes implements Backend.Routes {
     }
 
     /** The plots of a season and area, of one unit when unit is not empty. */
+    /** The plots of a season in an area ("0000", the holding, holds every area) and, when sent, a unit. */
     static List<JsonObject> plots(String mt, String area, String unit) {
-        return Backend.find("charts_plots", p -> Backend.is(p, "masaTanamId", mt) && Backend.is(p, "areaId", area)
+        return Backend.find("charts_plots", p -> Backend.is(p, "masaTanamId", mt) && ("0000".equals(area) || Backend.is(p, "areaId", area))
                 && (unit == null || unit.isEmpty() || Backend.is(p, "unit", unit)));
     }
 
     static List<JsonObject> targets(String mt, String area, String unit) {
-        return Backend.find("charts_targets", t -> Backend.is(t, "masaTanamId", mt) && Backend.is(t, "areaId", area)
+        return Backend.find("charts_targets", t -> Backend.is(t, "masaTanamId", mt) && ("0000".equals(area) || Backend.is(t, "areaId", area))
                 && (unit == null || unit.isEmpty() || Backend.is(t, "unit", unit)));
     }
 
