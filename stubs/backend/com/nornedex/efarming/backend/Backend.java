@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new SearchRoutes()
     );
     private static volatile long lastActivity;
 
@@ -93,6 +94,16 @@ public class Backend {
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // The areas' seed files (seed-<area>.json): their collections are merged by name.
+        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> c : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    for (JsonElement e : c.getValue().getAsJsonArray()) add(c.getKey(), e.getAsJsonObject());
+                }
+            }
         }
         tokens.clear();
     }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -274,8 +275,10 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            // A tap on suggestion n (setListSelection does not hold in touch mode).
+            ReflectionHelpers.callInstanceMethod(AutoCompleteTextView.class, a, "performCompletion",
+                    ReflectionHelpers.ClassParameter.from(View.class, new View(a.getContext())),
+                    ReflectionHelpers.ClassParameter.from(int.class, n), ReflectionHelpers.ClassParameter.from(long.class, (long) n));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

@@ -1,23 +1,32 @@
 package com.nornedex.efarming.mobile.Activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.mobile.Adapter.ActivityPlanAdapter;
+import com.nornedex.efarming.mobile.Model.ActivityPlan;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Picks the planned activities of one group (extras PLANACTIVITYS_EX, GROUP_ITEM_EX) and returns
- * their ids as EXTRA_ACTIVITY.
- * Placeholder: shows the common user header only; the screen itself is still to be written.
- * Leaving it returns RESULT_CANCELED, which GroupPlanActivity ignores.
+ * Lists the planned activities of one group (extras PLANACTIVITYS_EX, GROUP_ITEM_EX) with a checkbox each;
+ * Submit returns the ids of the ticked ones as EXTRA_ACTIVITY. Leaving with back returns RESULT_CANCELED,
+ * which GroupPlanActivity ignores.
  */
-public class ActivitysPlanActivity extends AppCompatActivity {
+public class ActivitysPlanActivity extends AppCompatActivity implements View.OnClickListener {
 
     SharedPreferences sharedpreferences;
+    private ActivityPlanAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,5 +48,31 @@ public class ActivitysPlanActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
         int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
         ivLogo.setBackgroundResource(branch);
+
+        TextView tvGroup = (TextView) findViewById(R.id.tv_group);
+        tvGroup.setText(getIntent().getStringExtra("GROUP_ITEM_EX"));
+
+        List<ActivityPlan> activities = getIntent().getParcelableArrayListExtra("PLANACTIVITYS_EX");
+        adapter = new ActivityPlanAdapter(this);
+        adapter.setData(activities);
+        ListView listView = (ListView) findViewById(R.id.list_view);
+        listView.setAdapter(adapter);
+
+        Button btnSubmit = (Button) findViewById(R.id.btn_submit);
+        btnSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (ActivityPlan plan : adapter.getHeader()) {
+            if (plan.isSelected()) {
+                ids.add(plan.getActivityId());
+            }
+        }
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("EXTRA_ACTIVITY", ids);
+        setResult(RESULT_OK, intent);
+        finish();
     }
 }

@@ -17,9 +17,11 @@ import android.widget.Toast;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Adapter.GroupPlanAdapter;
+import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Model.ActivityPlan;
 import com.nornedex.efarming.mobile.Model.GroupPlan;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.Tool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,33 +176,21 @@ public class GroupPlanActivity extends AppCompatActivity implements AdapterView.
     }
 
     /**
-     * Opens HomeActivity only when at least one activity is selected. With no selection it does
-     * nothing.
+     * Appends the selected plans to the work list ("added_buckets") and opens HomeActivity, only when
+     * at least one activity is selected. With no selection it does nothing.
      */
     public void onSubmit() {
         List<ActivityPlan> selectedActivity = coutingActivity();
         if (!selectedActivity.isEmpty()) {
-            for (ActivityPlan item : selectedActivity) {
-                item.getItemProgressId();
-                item.getItemProgressName();
-                item.getPlanDate();
-                item.getWarna();
-                item.getActivityId();
-                item.getActivityName();
-                item.getPlanId();
-                item.getPetaniAnggotaId();
-                item.getPetaniAnggotaName();
-                item.getBulanTanam();
-                item.getJenisTebu();
-                item.getVaritasId();
-                item.getVaritasName();
-                item.getLuasLahan().toString();
-                item.getMasaTanam();
-                item.getStps();
-                item.getSawahTegal();
-                item.getNoKontrak();
-                item.getKodePetak();
+            ArrayList<Bucket> buckets = (ArrayList<Bucket>) Tool.read(this, "added_buckets");
+            if (buckets == null) {
+                buckets = new ArrayList<Bucket>();
             }
+            for (ActivityPlan item : selectedActivity) {
+                String text = item.getPlanId() + "*" + item.getNoKontrak() + "*" + item.getItemProgressName() + "*" + item.getActivityName() + "*" + item.getPetaniAnggotaId() + "*" + item.getPetaniAnggotaName() + "*" + item.getBulanTanam() + "*" + item.getVaritasName() + "*" + item.getLuasLahan().toString() + "*" + item.getMasaTanam() + "*" + item.getKodePetak();
+                buckets.add(new Bucket(text, item.getItemProgressId(), item.getItemProgressName(), item.getPlanDate(), item.getWarna(), item.getActivityId(), item.getActivityName(), item.getPlanId(), item.getPetaniAnggotaId(), item.getPetaniAnggotaName(), item.getBulanTanam(), item.getJenisTebu(), item.getVaritasId(), item.getVaritasName(), item.getLuasLahan().toString(), item.getMasaTanam(), item.getStps(), item.getSawahTegal(), item.getNoKontrak(), item.getKodePetak(), branchId, item.getProsentase(), item.getAfdeling(), item.getNamaKebun(), item.getVaritasIdBaru(), item.getVaritasNameBaru(), userId, item.getBulanTanamBaru(), item.getKodePetakAddendum()));
+            }
+            Tool.save(this, "added_buckets", buckets);
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
         }

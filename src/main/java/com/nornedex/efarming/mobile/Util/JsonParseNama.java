@@ -24,8 +24,8 @@ public class JsonParseNama {
     public List<SuggestGetSet> getParseJsonWCF(String sName) {
 
         List<SuggestGetSet> ListData = new ArrayList<SuggestGetSet>();
-        // Spaces become "%20" before the name is handed to Retrofit.
-        String nama = sName.replace(" ", "%20");
+        // The name goes to Retrofit as typed; the form field encodes it.
+        String nama = sName;
         String tokenId = SearchSurveyActivity.getToken();
         try {
 
