@@ -64,7 +64,8 @@ public class Backend {
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
             new ChartsRoutes(),
-            new DashboardRoutes()
+            new DashboardRoutes(),
+            new SearchRoutes()
     );
     private static volatile long lastActivity;
 
