@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new PlanRoutes()
     );
     private static volatile long lastActivity;
 
@@ -93,6 +94,15 @@ public class Backend {
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // The areas' own seed files, seed-<area>.json, merged into the store by collection name.
+        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        for (File f : seeds == null ? new File[0] : seeds) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    for (JsonElement x : e.getValue().getAsJsonArray()) add(e.getKey(), x.getAsJsonObject());
+                }
+            }
         }
         tokens.clear();
     }
@@ -210,7 +220,7 @@ public class Backend {
                 return page(find("notifs", n -> is(n, "destPersonId", r.form.get("model.destPersonId"))
                         && is(n, "destUnitId", r.form.get("model.destUnitId")) && is(n, "approvalFlag", "")), r);
             case "notifplan":
-                return find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
+                return r.route.length > 1 ? null : find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
             case "masatanam":
                 return records("seasons");
             case "petani":
@@ -218,7 +228,7 @@ public class Backend {
             case "rangepenilaian":
                 return find("ranges", x -> is(x, "areaId", r.route[1]));
             case "messagestatus":
-                return find("messages", m -> is(m, "idAsmud", r.form.get("idAsmud")) && is(m, "read", "N"));
+                return r.route.length > 1 ? null : find("messages", m -> is(m, "idAsmud", r.form.get("idAsmud")) && is(m, "read", "N"));
             default:
                 return null;
         }

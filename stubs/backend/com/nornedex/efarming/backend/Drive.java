@@ -21,6 +21,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,6 +265,15 @@ public class Drive {
         BottomNavigationView nav = find(current().getWindow().getDecorView(), BottomNavigationView.class);
         if (nav != null && nav.getMenu().findItem(id) != null) {
             nav.setSelectedItemId(id);
+        } else if (view(idName) instanceof SwipeRefreshLayout) {
+            // A pull on a swipe-to-refresh list runs its refresh listener, as a finger's pull would.
+            try {
+                java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                f.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) f.get(view(idName))).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             view(idName).performClick();
         }
@@ -274,8 +284,14 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            // What a tap on suggestion n does (the list is not laid out here, so it has no selection to complete).
+            try {
+                java.lang.reflect.Method tap = AutoCompleteTextView.class.getDeclaredMethod("performCompletion", View.class, int.class, long.class);
+                tap.setAccessible(true);
+                tap.invoke(a, a, n, (long) n);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
 
 /**
  * One image full screen (extra image_url), opened from ImageAdapter.
- * Placeholder: shows the common user header only; the screen itself is still to be written.
  */
 public class ViewImageActivity extends AppCompatActivity {
 
@@ -37,5 +37,8 @@ public class ViewImageActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
         int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
         ivLogo.setBackgroundResource(branch);
+
+        ImageView image = (ImageView) findViewById(R.id.iv_image);
+        PicassoTrustAll.getInstance(this).load(getIntent().getStringExtra("image_url")).into(image);
     }
 }

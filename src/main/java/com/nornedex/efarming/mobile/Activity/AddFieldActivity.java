@@ -258,7 +258,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
         kodePetakField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                String[] contentStrings = adapter.getItem(position).toString().replace(" ", "").split("&");
+                String[] contentStrings = adapter.getItem(position).toString().split(" & ");
 
                 kodePetakField.setText(contentStrings[0]);
                 afdelingField.setText(contentStrings[1]);

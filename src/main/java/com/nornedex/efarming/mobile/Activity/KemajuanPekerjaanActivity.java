@@ -210,7 +210,7 @@ public class KemajuanPekerjaanActivity extends AppCompatActivity implements View
                 tvVarietasBaru.setText(kemajuanPekerjaan.getVarietasBaru());
                 tvBulanLama.setText(kemajuanPekerjaan.getBulanLama());
                 tvBulanBaru.setText(kemajuanPekerjaan.getBulanBaru());
-                tvLocation.setText(kemajuanPekerjaan.getLocLongitude()+" "+kemajuanPekerjaan.getLocLongitude());
+                tvLocation.setText(kemajuanPekerjaan.getLocLatitude()+" "+kemajuanPekerjaan.getLocLongitude());
 
                 // Keeps only the first 16 characters of the last-monitoring value. The string must
                 // be at least that long, or substring throws.

@@ -20,6 +20,7 @@ import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Shows the saved bucket entries; buckets is the displayed list and bucketsAll the full list
@@ -34,8 +35,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
 
 
     /**
-     * Both lists are held by reference, and the same position is read from each, so bucketsAll
-     * must be at least as long as buckets.
+     * Both lists are held by reference; a row is matched to its stored entry in bucketsAll.
      */
     public BucketAddedAdapter(Context context, ArrayList<Bucket> buckets, String userId, ArrayList<Bucket> bucketsAll)
     {
@@ -57,9 +57,8 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
     public void onBindViewHolder(BucketAddedAdapter.ViewHolder vh, int position)
     {
         final Bucket bucket = buckets.get(position);
-        // Pairs the row with the same index in bucketsAll; a delete removes this paired entry from
-        // storage.
-        final Bucket bucketll = bucketsAll.get(position);
+        // The stored entry of this row; a delete removes it from storage.
+        final Bucket bucketll = stored(bucket);
         vh.tvNoKontrak.setText(bucket.getNoKontrak() +" - "+ bucket.getKodePetak() + " - "+bucket.getMasaTanam());
         vh.tvActivity.setText(bucket.getActivityName()+" group By "+bucket.getItemProgressName());
         vh.tvProgressId.setText(bucket.getPlanId());
@@ -131,6 +130,15 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
                 context.startActivity(i);
             }
         });
+    }
+
+    /** The stored entry a row shows: the row itself, or the one of the same user and content. */
+    private Bucket stored(Bucket row) {
+        if (bucketsAll.contains(row)) return row;
+        for (Bucket b : bucketsAll) {
+            if (Objects.equals(row.getUserId(), b.getUserId()) && Objects.equals(row.getContent(), b.getContent())) return b;
+        }
+        return row;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Lists sent buckets; buckets drives the rows, while bucketsAll is what gets saved under
@@ -46,12 +47,10 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Both lists are read at the same position, so they must stay the same length and in step;
-        // a shorter bucketsAll throws here.
         final Bucket bucket = buckets.get(position);
         // This entry is the one removed from bucketsAll and persisted, while the displayed bucket
         // is removed only from buckets.
-        final Bucket bucketll = bucketsAll.get(position);
+        final Bucket bucketll = stored(bucket);
 
         holder.tvNoKontrak.setText(bucket.getModelNomorkontrak() + " - " + bucket.getModelKodepetak() + " - " + bucket.getModelMasatanam());
 
@@ -68,7 +67,7 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
 
         holder.status.setTextColor(Color.parseColor("#27ae60"));
 
-        holder.tvStsp.setText(bucket.getStps());
+        holder.tvStsp.setText(bucket.getModelStSp());
 
         holder.tvNamaKebun.setText(bucket.getNamaKebun());
 
@@ -100,6 +99,16 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
             }
         });
 
+    }
+
+    /** The stored entry a row shows: the row itself, or the one of the same user, plan and send time. */
+    private Bucket stored(Bucket row) {
+        if (bucketsAll.contains(row)) return row;
+        for (Bucket b : bucketsAll) {
+            if (Objects.equals(row.getUserId(), b.getUserId()) && Objects.equals(row.getModelPlanId(), b.getModelPlanId())
+                    && Objects.equals(row.getCurrentDate(), b.getCurrentDate())) return b;
+        }
+        return row;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.nornedex.efarming.mobile.Adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.RequestInterface;
 import com.nornedex.efarming.mobile.API.SSLAuthenticationRetrofit;
+import com.nornedex.efarming.mobile.Activity.KemajuanPekerjaanActivity;
 import com.nornedex.efarming.mobile.Model.RecentUpdates;
 
 import java.text.ParseException;
@@ -31,8 +33,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Unread status messages of the asmud; tapping one marks it read (PUT messagestatus/{id}) and
- * takes it off the list.
+ * Unread status messages of the asmud; tapping one marks it read (PUT messagestatus/{id}), takes
+ * it off the list and opens the progress record it is about.
  */
 public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder> {
     private Context context;
@@ -96,7 +98,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
     }
 
     /**
-     * Sends PUT messagestatus/{notifId} with part idAsmud; on a 2xx reply the row is removed.
+     * Sends PUT messagestatus/{notifId} with part idAsmud; on a 2xx reply the row is removed and
+     * KemajuanPekerjaanActivity shows the message's progress record.
      */
     public void onChangeRead(int position) {
         final ProgressDialog dialog = new ProgressDialog(context);
@@ -129,6 +132,9 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
                         mData.remove(index);
                         notifyItemRemoved(index);
                     }
+                    Intent intent = new Intent(context, KemajuanPekerjaanActivity.class);
+                    intent.putExtra(KemajuanPekerjaanActivity.EXTRA_PROGRESID, recentUpdates.getProgresId());
+                    context.startActivity(intent);
                 } else {
                     Toast.makeText(context, "Update failed", Toast.LENGTH_SHORT).show();
                 }

@@ -84,7 +84,7 @@ public class BucketListAddedFragment extends Fragment {
             _bucket.setPlanDate(bucket.getPlanDate());
             _bucket.setWarna(bucket.getWarna());
             _bucket.setActivityId(bucket.getActivityId());
-            _bucket.setPetaniAnggotaId(bucket.getPetaniAnggotaName());
+            _bucket.setPetaniAnggotaId(bucket.getPetaniAnggotaId());
             _bucket.setBulanTanam(bucket.getBulanTanam());
             _bucket.setJenisTebu(bucket.getJenisTebu());
             _bucket.setVaritasId(bucket.getVaritasId());
@@ -193,7 +193,7 @@ public class BucketListAddedFragment extends Fragment {
                 _bucket.setPlanDate(bucket.getPlanDate());
                 _bucket.setWarna(bucket.getWarna());
                 _bucket.setActivityId(bucket.getActivityId());
-                _bucket.setPetaniAnggotaId(bucket.getPetaniAnggotaName());
+                _bucket.setPetaniAnggotaId(bucket.getPetaniAnggotaId());
                 _bucket.setBulanTanam(bucket.getBulanTanam());
                 _bucket.setJenisTebu(bucket.getJenisTebu());
                 _bucket.setVaritasId(bucket.getVaritasId());

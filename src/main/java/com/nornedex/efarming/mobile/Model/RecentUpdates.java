@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for one status message of the messagestatus list, shaped like NotifikasiPlan: the id
  * for PUT messagestatus/{id}, the text, the send date ("yyyy-MM-dd HH:mm:ss.SSS") and the read flag
- * as the raw string from the JSON.
+ * as the raw string from the JSON, and the progress record the message is about.
  */
 public class RecentUpdates {
     @Expose
@@ -25,6 +25,10 @@ public class RecentUpdates {
     @SerializedName("read")
     private String read;
 
+    @Expose
+    @SerializedName("progresId")
+    private String progresId;
+
     public String getNotifId() {
         return notifId;
     }
@@ -39,6 +43,10 @@ public class RecentUpdates {
 
     public String getRead() {
         return read;
+    }
+
+    public String getProgresId() {
+        return progresId;
     }
 
     public void setRead(String read) {

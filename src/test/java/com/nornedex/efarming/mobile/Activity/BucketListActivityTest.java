@@ -1,0 +1,110 @@
+package com.nornedex.efarming.mobile.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.nornedex.efarming.backend.Backend;
+import com.nornedex.efarming.backend.Drive;
+import com.nornedex.efarming.mobile.Item.Bucket;
+import com.nornedex.efarming.mobile.Util.Tool;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BucketListActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Drive drive;
+
+    @Before
+    public void setUp() throws Exception {
+        drive = new Drive();
+        drive.setUpDrive();
+        drive.launch(new Intent(app, LoginActivity.class));
+        drive.step("type et_user_id asmud");
+        drive.step("type et_password asmud123");
+        drive.step("click btn_login");
+    }
+
+    private static Bucket added(String user, String planId) {
+        Bucket b = new Bucket();
+        b.setUserId(user);
+        b.setPlanId(planId);
+        b.setContent(planId + "*K-2026-001");
+        b.setStps("P");
+        b.setProsentase("0");
+        return b;
+    }
+
+    private static Bucket sent(String user, String planId, String date) {
+        return new Bucket("K-2026-001", "PTK-0101", "MT2026", "PEMUPUKAN I", "PEMUPUKAN I", planId, "Sutrisno Wibowo", "P", date, "50", user, "Kebun Krian");
+    }
+
+    private static List<String> plans(Object stored) {
+        List<String> out = new ArrayList<>();
+        for (Bucket b : (ArrayList<Bucket>) stored) out.add(b.getPlanId() != null ? b.getPlanId() : b.getModelPlanId());
+        return out;
+    }
+
+    @Test
+    public void uploadEmptiesTheQueueAndTheServerHoldsTheRecord() throws Exception {
+        File photo = new File(app.getCacheDir(), "kebun.png");
+        Files.copy(new File("stubs/steps/kebun.png").toPath(), photo.toPath());
+        Bucket q = new Bucket("K-2026-001", "MT2026", "PTK-0101", "PEMUPUKAN I", "50", "1.25", "A009", "Sutrisno Wibowo", "ROC 22", "05",
+                2.5, 6000.0, 10.0, 1.0, 1.2, 72.0, 180.0, "Sesuai", "Cukup", "", "", "", "112.6871", "-7.4012",
+                Arrays.asList(-7.4013), Arrays.asList(112.6872), Arrays.asList("2026-11-26 08:00:00"), new ArrayList<>(Arrays.asList(photo.getPath())),
+                "PL001", "04006", "PC", "000000000116", "P", "S", "PG01", "04006", "PEMUPUKAN I", "PEMUPUKAN I/FERTILIZER APPLICATOR", "Kebun Krian");
+        Tool.save(app, "buckets_in_queue", new ArrayList<>(Arrays.asList(q)));
+
+        drive.step("click homeButton4");
+        drive.step("click action_item2");
+        assertEquals("Status: IN QUEUE", drive.text("tv_status"));
+        drive.step("click refreshLayout");
+
+        assertTrue(((ArrayList<?>) Tool.read(app, "buckets_in_queue")).isEmpty());
+        JsonObject k = Backend.records("plan_progress").get(2);
+        assertEquals("PL001", k.get("planId").getAsString());
+        assertEquals(50, k.get("prosentase").getAsInt());
+        assertEquals(180.0, k.get("taksasi").getAsDouble(), 0);
+        assertEquals("Cukup", k.get("kondisiKebun").getAsString());
+        assertEquals("asmud", k.get("userId").getAsString());
+        JsonObject p = Backend.records("plan_photos").get(3);
+        assertEquals(-7.4013, p.get("latitude").getAsDouble(), 1e-9);
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Backend.files.get("/efarming/images/0002/monitoring/" + p.get("file_name").getAsString())));
+        drive.step("click action_item3");
+        assertEquals("Status: SENT", drive.text("tv_status"));
+        assertEquals("P", drive.text("tv_stsp"));
+    }
+
+    @Test
+    public void eachTabShowsTheUsersOwnEntriesAndDeletesTheRowsOwnEntry() throws Exception {
+        Tool.save(app, "added_buckets", new ArrayList<>(Arrays.asList(added("asmud2", "PL005"), added("asmud", "PL001"), added("asmud", "PL004"))));
+        Tool.save(app, "sent_buckets", new ArrayList<>(Arrays.asList(sent("asmud2", "PL005", "26-11-2026 09:00"),
+                sent("asmud", "PL001", "25-11-2026 08:00"), sent("asmud", "PL004", "26-11-2026 08:00"))));
+        drive.step("click homeButton4");
+
+        assertEquals("PL001", drive.text("tv_progress_id"));
+        drive.step("click iv_delete_icon");
+        drive.step("dialog Ya");
+        assertEquals(Arrays.asList("PL005", "PL004"), plans(Tool.read(app, "added_buckets")));
+
+        drive.step("click action_item3");
+        assertEquals("Status: SENT", drive.text("tv_status"));
+        drive.step("click iv_delete_icon");
+        drive.step("dialog Ya");
+        assertEquals(Arrays.asList("PL005", "PL001"), plans(Tool.read(app, "sent_buckets")));
+    }
+}
