@@ -65,7 +65,8 @@ public class Backend {
     static final List<Routes> AREAS = Arrays.asList(
             new ChartsRoutes(),
             new DashboardRoutes(),
-            new SearchRoutes()
+            new SearchRoutes(),
+            new PlanRoutes()
     );
     private static volatile long lastActivity;
 
@@ -222,7 +223,7 @@ public class Backend {
                 return page(find("notifs", n -> is(n, "destPersonId", r.form.get("model.destPersonId"))
                         && is(n, "destUnitId", r.form.get("model.destUnitId")) && is(n, "approvalFlag", "")), r);
             case "notifplan":
-                return find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
+                return r.route.length > 1 ? null : find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
             case "masatanam":
                 return records("seasons");
             case "petani":
@@ -230,7 +231,7 @@ public class Backend {
             case "rangepenilaian":
                 return find("ranges", x -> is(x, "areaId", r.route[1]));
             case "messagestatus":
-                return find("messages", m -> is(m, "idAsmud", r.form.get("idAsmud")) && is(m, "read", "N"));
+                return r.route.length > 1 ? null : find("messages", m -> is(m, "idAsmud", r.form.get("idAsmud")) && is(m, "read", "N"));
             default:
                 return null;
         }

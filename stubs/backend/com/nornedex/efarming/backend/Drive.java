@@ -22,6 +22,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,6 +267,15 @@ public class Drive {
         BottomNavigationView nav = find(current().getWindow().getDecorView(), BottomNavigationView.class);
         if (nav != null && nav.getMenu().findItem(id) != null) {
             nav.setSelectedItemId(id);
+        } else if (view(idName) instanceof SwipeRefreshLayout) {
+            // A pull on a swipe-to-refresh list runs its refresh listener, as a finger's pull would.
+            try {
+                java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                f.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) f.get(view(idName))).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
             view(idName).performClick();
         }

@@ -63,8 +63,9 @@ class SearchRoutes implements Backend.Routes {
     private static List<JsonObject> groups(Map<String, String> f) {
         List<JsonObject> lahan = Backend.find("search_lahan", l -> Backend.is(l, "noKontrak", f.get("nomorkontrak"))
                 && Backend.is(l, "masaTanam", f.get("masatanam")) && Backend.is(l, "lahanId", f.get("kodepetak")));
+        if (lahan.isEmpty()) return null; // not one of these plots: the work-list plots answer (PlanRoutes)
         Map<String, JsonObject> groups = new TreeMap<>();
-        for (JsonObject p : lahan.isEmpty() ? lahan : plans(f.get("nomorkontrak"), f.get("masatanam"), f.get("kodepetak"))) {
+        for (JsonObject p : plans(f.get("nomorkontrak"), f.get("masatanam"), f.get("kodepetak"))) {
             String id = p.get("itemProgressId").getAsString();
             if (id.compareTo(String.valueOf(f.get("groupid"))) < 0) continue;
             JsonObject a = lahan.get(0).deepCopy();
