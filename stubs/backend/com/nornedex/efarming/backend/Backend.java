@@ -54,7 +54,7 @@ public class Backend {
     public static final Map<String, byte[]> files = new HashMap<>();
     private static final AtomicInteger busy = new AtomicInteger();
     /** The mobileapi routes that answer without a TokenId (sign-in, and what a farmer uses before it). */
-    static final Set<String> OPEN = new HashSet<>(Arrays.asList("loginmobile"));
+    static final Set<String> OPEN = new HashSet<>(Arrays.asList("loginmobile", "loginpetani", "registrasipetani", "lokasikebun"));
 
     /** What one area of the app calls: answers a request, or null when the route is not its own. */
     interface Routes {
@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new FarmerRoutes()
     );
     private static volatile long lastActivity;
 
@@ -89,12 +90,29 @@ public class Backend {
         server.start();
     }
 
-    /** Reloads the seed file and forgets every token. */
+    /** Reloads the seed file, merges the areas' seed-*.json into it by collection, and forgets every token. */
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
+        File[] more = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(more);
+        for (File f : more) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(e.getKey())) db.add(e.getKey(), new JsonArray());
+                    db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
+        }
         tokens.clear();
+    }
+
+    /** Issues a token for a signed-in id (a farmer's, say) as the staff login does. */
+    static synchronized String token(String id) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        return token;
     }
 
     /** True while a request is being served or was served in the last quiet milliseconds. */

@@ -274,8 +274,9 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            // As a keyboard's completion does: a tap on row n of the drop-down (a list selection would
+            // need the popup laid out first).
+            a.onCommitCompletion(new android.view.inputmethod.CompletionInfo(n, n, null));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

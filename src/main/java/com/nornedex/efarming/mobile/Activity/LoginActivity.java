@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,6 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.SSLAuthenticationVolley;
+import com.nornedex.efarming.mobile.Activity.Farmer.HomePetaniActivity;
 import com.nornedex.efarming.mobile.Model.User;
 import com.nornedex.efarming.mobile.Util.Constant;
 
@@ -32,11 +35,14 @@ import java.util.Map;
 /**
  * Staff sign-in, the launcher screen. Posts the user id and password to Constant.LOGIN and, on
  * success, stores the fields of the returned User under their own names in "MyPrefs", which every
- * screen reads, then opens HomeActivity.
+ * screen reads, then opens HomeActivity. With "Masuk sebagai petani" checked it signs a farmer in
+ * instead (NIK and phone number to Constant.LOGIN_PETANI), stores petaniId, petaniName, alamatKtp and
+ * tokenId in "MyPrefsPetani" and opens HomePetaniActivity. The link below opens the farmer registration.
  */
 public class LoginActivity extends AppCompatActivity {
 
     EditText etUserId, etPassword;
+    CheckBox cbPetani;
     private ProgressDialog dialog;
 
     @Override
@@ -47,6 +53,20 @@ public class LoginActivity extends AppCompatActivity {
         etUserId = (EditText) findViewById(R.id.et_user_id);
         etPassword = (EditText) findViewById(R.id.et_password);
         Button btnLogin = (Button) findViewById(R.id.btn_login);
+        cbPetani = (CheckBox) findViewById(R.id.cb_petani);
+        cbPetani.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean petani) {
+                etUserId.setHint(petani ? "NIK" : "User ID");
+                etPassword.setHint(petani ? "No HP" : "Password");
+            }
+        });
+        findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, RegistrationActivity.class));
+            }
+        });
 
         dialog = new ProgressDialog(this);
         dialog.setIndeterminate(true);
@@ -62,13 +82,14 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void login(final String userId, final String password) {
+        final boolean petani = cbPetani.isChecked();
         if (userId.isEmpty() || password.isEmpty()) {
-            Toast.makeText(this, "User ID dan password harus diisi", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, petani ? "NIK dan nomor HP harus diisi" : "User ID dan password harus diisi", Toast.LENGTH_LONG).show();
             return;
         }
         dialog.show();
         RequestQueue requestQueue = Volley.newRequestQueue(this, new SSLAuthenticationVolley(this).hurlStack);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, Constant.LOGIN,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, petani ? Constant.LOGIN_PETANI : Constant.LOGIN,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -77,6 +98,16 @@ public class LoginActivity extends AppCompatActivity {
                             JSONObject json = new JSONObject(response);
                             if (json.has("actionError")) {
                                 Toast.makeText(LoginActivity.this, json.getString("actionError"), Toast.LENGTH_LONG).show();
+                                return;
+                            }
+                            if (petani) {
+                                SharedPreferences.Editor editor = getSharedPreferences("MyPrefsPetani", MODE_PRIVATE).edit();
+                                for (String key : new String[]{"petaniId", "petaniName", "alamatKtp", "tokenId"}) {
+                                    editor.putString(key, json.getString(key));
+                                }
+                                editor.commit();
+                                startActivity(new Intent(LoginActivity.this, HomePetaniActivity.class));
+                                finish();
                                 return;
                             }
                         } catch (JSONException e) {
@@ -113,8 +144,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("userId", userId);
-                params.put("password", password);
+                params.put(petani ? "petaniId" : "userId", userId);
+                params.put(petani ? "noHp" : "password", password);
                 return params;
             }
         };

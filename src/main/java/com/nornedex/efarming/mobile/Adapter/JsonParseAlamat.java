@@ -21,7 +21,7 @@ public class JsonParseAlamat {
     public List<SuggestAlamat> getParseJsonWCF(String sName) {
 
         List<SuggestAlamat> ListData = new ArrayList<SuggestAlamat>();
-        String temp2 = sName.replace(" ", "%20");
+        String temp2 = sName;
 
         try{
             Retrofit retrofit = new Retrofit.Builder()
