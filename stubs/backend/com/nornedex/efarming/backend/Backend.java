@@ -54,7 +54,7 @@ public class Backend {
     public static final Map<String, byte[]> files = new HashMap<>();
     private static final AtomicInteger busy = new AtomicInteger();
     /** The mobileapi routes that answer without a TokenId (sign-in, and what a farmer uses before it). */
-    static final Set<String> OPEN = new HashSet<>(Arrays.asList("loginmobile"));
+    static final Set<String> OPEN = new HashSet<>(Arrays.asList("loginmobile", "loginpetani", "registrasipetani", "lokasikebun"));
 
     /** What one area of the app calls: answers a request, or null when the route is not its own. */
     interface Routes {
@@ -66,7 +66,8 @@ public class Backend {
             new ChartsRoutes(),
             new DashboardRoutes(),
             new SearchRoutes(),
-            new PlanRoutes()
+            new PlanRoutes(),
+            new FarmerRoutes()
     );
     private static volatile long lastActivity;
 
