@@ -111,6 +111,13 @@ public class Backend {
         files.clear();
     }
 
+    /** Issues a token for a signed-in id (a farmer's, say) as the staff login does. */
+    static synchronized String token(String id) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        return token;
+    }
+
     /** True while a request is being served or was served in the last quiet milliseconds. */
     public static boolean busy(long quiet) {
         return busy.get() > 0 || System.currentTimeMillis() - lastActivity < quiet;
@@ -246,11 +253,9 @@ public class Backend {
     private static Object login(Request r) {
         for (JsonObject u : records("users")) {
             if (is(u, "userId", r.form.get("userId")) && is(u, "password", r.form.get("password"))) {
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, u.get("userId").getAsString());
                 JsonObject out = u.deepCopy();
                 out.remove("password");
-                out.addProperty("tokenId", token);
+                out.addProperty("tokenId", token(u.get("userId").getAsString()));
                 return out;
             }
         }
