@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new OpGPSRoutes()
     );
     private static volatile long lastActivity;
 
@@ -93,6 +94,16 @@ public class Backend {
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // Each area's seed-<area>.json adds its records to the collections of the same name.
+        for (File f : new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"))) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                JsonObject more = new JsonParser().parse(in).getAsJsonObject();
+                for (String k : more.keySet()) {
+                    if (!db.has(k)) db.add(k, new JsonArray());
+                    db.getAsJsonArray(k).addAll(more.getAsJsonArray(k));
+                }
+            }
         }
         tokens.clear();
     }
@@ -197,13 +208,9 @@ public class Backend {
     }
 
     private static Object route(Request r) {
-        String f = r.form.get("action");
         switch (r.route.length == 0 ? "" : r.route[0]) {
             case "loginmobile":
                 return r.route.length > 1 ? logout(r) : login(r);
-            case "taskopsgps":
-                return page(find("surveys", s -> is(s, "opsGpsId", r.form.get("model.opsGpsId"))
-                        && is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", opsGpsStatus(f))), r);
             case "taskasmud":
                 return page(find("surveys", s -> is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", "3")), r);
             case "notif":
@@ -222,11 +229,6 @@ public class Backend {
             default:
                 return null;
         }
-    }
-
-    /** The survey status each operator list shows: 1 new, 2 accepted and waiting for upload, 3 uploaded. */
-    private static String opsGpsStatus(String action) {
-        return "listupload".equals(action) ? "2" : "listconfirm".equals(action) ? "3" : "1";
     }
 
     private static Object login(Request r) {

@@ -274,8 +274,15 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            // In touch mode a list selection is ignored, so the suggestion's row is tapped, as a finger would.
+            try {
+                java.lang.reflect.Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+                popup.setAccessible(true);
+                ListView l = ((android.widget.ListPopupWindow) popup.get(a)).getListView();
+                l.performItemClick(l.getAdapter().getView(n, null, l), n, l.getItemIdAtPosition(n));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

@@ -29,8 +29,7 @@ public class JsonParse {
     public List<SuggestGetSet> getParseJsonWCF(String sName) {
 
         List<SuggestGetSet> ListData = new ArrayList<SuggestGetSet>();
-        // Pre-encodes spaces, so "Budi Santoso" is sent as "Budi%20Santoso".
-        String nama = sName.replace(" ", "%20");
+        String nama = sName;
         String tokenId = getToken.getTokenId();
         try {
 
