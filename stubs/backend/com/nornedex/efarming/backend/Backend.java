@@ -67,7 +67,8 @@ public class Backend {
             new DashboardRoutes(),
             new SearchRoutes(),
             new PlanRoutes(),
-            new FarmerRoutes()
+            new FarmerRoutes(),
+            new OpGPSRoutes()
     );
     private static volatile long lastActivity;
 
@@ -218,13 +219,9 @@ public class Backend {
     }
 
     private static Object route(Request r) {
-        String f = r.form.get("action");
         switch (r.route.length == 0 ? "" : r.route[0]) {
             case "loginmobile":
                 return r.route.length > 1 ? logout(r) : login(r);
-            case "taskopsgps":
-                return page(find("surveys", s -> is(s, "opsGpsId", r.form.get("model.opsGpsId"))
-                        && is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", opsGpsStatus(f))), r);
             case "taskasmud":
                 return page(find("surveys", s -> is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", "3")), r);
             case "notif":
@@ -243,11 +240,6 @@ public class Backend {
             default:
                 return null;
         }
-    }
-
-    /** The survey status each operator list shows: 1 new, 2 accepted and waiting for upload, 3 uploaded. */
-    private static String opsGpsStatus(String action) {
-        return "listupload".equals(action) ? "2" : "listconfirm".equals(action) ? "3" : "1";
     }
 
     private static Object login(Request r) {
