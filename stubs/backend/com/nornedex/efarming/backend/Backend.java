@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new AsmudRoutes()
     );
     private static volatile long lastActivity;
 
@@ -89,10 +90,19 @@ public class Backend {
         server.start();
     }
 
-    /** Reloads the seed file and forgets every token. */
+    /** Reloads the seed file, adds the areas' seed-*.json collections to it, and forgets every token. */
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> c : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    for (JsonElement e : c.getValue().getAsJsonArray()) add(c.getKey(), e.getAsJsonObject());
+                }
+            }
         }
         tokens.clear();
     }
@@ -204,11 +214,6 @@ public class Backend {
             case "taskopsgps":
                 return page(find("surveys", s -> is(s, "opsGpsId", r.form.get("model.opsGpsId"))
                         && is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", opsGpsStatus(f))), r);
-            case "taskasmud":
-                return page(find("surveys", s -> is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", "3")), r);
-            case "notif":
-                return page(find("notifs", n -> is(n, "destPersonId", r.form.get("model.destPersonId"))
-                        && is(n, "destUnitId", r.form.get("model.destUnitId")) && is(n, "approvalFlag", "")), r);
             case "notifplan":
                 return find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
             case "masatanam":

@@ -1,9 +1,10 @@
 /*
  * The app's start here (see README): starts the backend stand-in, launches LoginActivity under Robolectric
  * and runs a step file, one step a line (# comments): start <Activity> [key=value ...], type <id> <text>,
- * click <id>, pick <id> <n>, dialog <button text>, back, gps <lat> <lng>, photo <file>, feature <n>,
- * screen [name]. After each step it lets the main looper and the network settle, launches the activities
- * that were started, delivers results and finishes. Tests use the same methods with their own assertions.
+ * click <id>, pick <id> <n>, dialog <button text>, date <yyyy-mm-dd>, back, gps <lat> <lng>, photo <file>,
+ * feature <n>, screen [name]. After each step it lets the main looper and the network settle, launches the
+ * activities that were started, delivers results and finishes. Tests use the same methods with their own
+ * assertions.
  * Run: mvn -q test -Dtest=Drive -Dsteps=stubs/steps/<file>
  */
 package com.nornedex.efarming.backend;
@@ -27,7 +28,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +134,13 @@ public class Drive {
             case "dialog":
                 dialogButton(line.trim().substring(7).trim()).performClick();
                 break;
+            case "date": {
+                // Sets the date picker of the open dialog; "dialog OK" then confirms it.
+                String[] d = arg.split("-");
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                        .updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                break;
+            }
             case "back":
                 current().onBackPressed();
                 break;
@@ -274,8 +285,9 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            // A tap on row n: a list selection does not hold in touch mode, so performCompletion had none.
+            ((ListPopupWindow) ReflectionHelpers.getField(a, "mPopup")).performItemClick(n);
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

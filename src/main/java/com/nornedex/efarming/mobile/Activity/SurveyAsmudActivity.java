@@ -585,12 +585,6 @@ public class SurveyAsmudActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
                 try {
-                    if(response.body() !=null){
-                        Log.d("Response confirm",response.body().string());
-                    }
-
-                    Toast.makeText(SurveyAsmudActivity.this, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
-                    finish();
                     JSONObject json = null;
                     try {
                         json = new JSONObject(response.body().string());
@@ -605,6 +599,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
 
                         Log.d(TAG, "Confirm sukses");
                         Toast.makeText(SurveyAsmudActivity.this, json.getString("actionMessage"), Toast.LENGTH_LONG).show();
+                        finish();
 
 
 
@@ -659,12 +654,6 @@ public class SurveyAsmudActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
                 try {
-                    if(response.body() !=null){
-                        Log.d("Response confirm",response.body().string());
-                    }
-
-                    Toast.makeText(SurveyAsmudActivity.this, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
-                    finish();
                     JSONObject json = null;
                     try {
                         json = new JSONObject(response.body().string());
@@ -679,6 +668,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
 
                         Log.d(TAG, "Confirm sukses");
                         Toast.makeText(SurveyAsmudActivity.this, json.getString("actionMessage"), Toast.LENGTH_LONG).show();
+                        finish();
 
 
 

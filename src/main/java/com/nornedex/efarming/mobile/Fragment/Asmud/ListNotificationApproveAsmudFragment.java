@@ -1,28 +1,22 @@
 package com.nornedex.efarming.mobile.Fragment.Asmud;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.mgi.e_farming.R;
-
 /**
- * Approved land notifications of the asmud (a tab).
- * Placeholder: an empty view; the content is still to be written.
+ * The land notifications the asmud approved: the new-notification list with action listapprove.
  */
-public class ListNotificationApproveAsmudFragment extends Fragment {
+public class ListNotificationApproveAsmudFragment extends ListNotificationAsmudFragment {
 
     public static ListNotificationApproveAsmudFragment newInstance() {
         ListNotificationApproveAsmudFragment fragment = new ListNotificationApproveAsmudFragment();
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_list_notification_approve_asmud, container, false);
+    String action() {
+        return "listapprove";
+    }
+
+    @Override
+    String title() {
+        return "List Notification Approve";
     }
 }
