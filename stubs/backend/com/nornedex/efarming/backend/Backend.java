@@ -68,7 +68,8 @@ public class Backend {
             new SearchRoutes(),
             new PlanRoutes(),
             new FarmerRoutes(),
-            new OpGPSRoutes()
+            new OpGPSRoutes(),
+            new AsmudRoutes()
     );
     private static volatile long lastActivity;
 
@@ -222,11 +223,6 @@ public class Backend {
         switch (r.route.length == 0 ? "" : r.route[0]) {
             case "loginmobile":
                 return r.route.length > 1 ? logout(r) : login(r);
-            case "taskasmud":
-                return page(find("surveys", s -> is(s, "pabrikGula", r.form.get("model.pabrikGula")) && is(s, "status", "3")), r);
-            case "notif":
-                return page(find("notifs", n -> is(n, "destPersonId", r.form.get("model.destPersonId"))
-                        && is(n, "destUnitId", r.form.get("model.destUnitId")) && is(n, "approvalFlag", "")), r);
             case "notifplan":
                 return r.route.length > 1 ? null : find("notifplans", n -> is(n, "petugasId", r.form.get("idAsmud")) && is(n, "read", "N"));
             case "masatanam":

@@ -1,7 +1,7 @@
 /*
  * The app's start here (see README): starts the backend stand-in, launches LoginActivity under Robolectric
  * and runs a step file, one step a line (# comments): start <Activity> [key=value ...], type <id> <text>,
- * click <id>, pick <id> <n>, dialog <button or list item text>, back, gps <lat> <lng>, photo <file>,
+ * click <id>, pick <id> <n>, dialog <button or list item text>, date <yyyy-mm-dd>, back, gps <lat> <lng>, photo <file>,
  * feature <n>, screen [name]. After each step it lets the main looper and the network settle, launches the
  * activities that were started, delivers results and finishes. Tests use the same methods with their own
  * assertions.
@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,6 +134,13 @@ public class Drive {
             case "dialog":
                 if (!dialogItem(line.trim().substring(7).trim())) dialogButton(line.trim().substring(7).trim()).performClick();
                 break;
+            case "date": {
+                // Sets the date picker of the open dialog; "dialog OK" then confirms it.
+                String[] d = arg.split("-");
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                        .updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                break;
+            }
             case "back":
                 current().onBackPressed();
                 break;

@@ -81,7 +81,8 @@ public class BucketListActivityTest {
         assertEquals(180.0, k.get("taksasi").getAsDouble(), 0);
         assertEquals("Cukup", k.get("kondisiKebun").getAsString());
         assertEquals("asmud", k.get("userId").getAsString());
-        JsonObject p = Backend.records("plan_photos").get(3);
+        List<JsonObject> photos = Backend.records("plan_photos");
+        JsonObject p = photos.get(photos.size() - 1);
         assertEquals(-7.4013, p.get("latitude").getAsDouble(), 1e-9);
         assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Backend.files.get("/efarming/images/0002/monitoring/" + p.get("file_name").getAsString())));
         drive.step("click action_item3");
