@@ -63,6 +63,7 @@ public class Backend {
 
     /** The areas' routes, asked in turn after the core ones below. */
     static final List<Routes> AREAS = Arrays.asList(
+            new ReportsRoutes()
     );
     private static volatile long lastActivity;
 
@@ -93,6 +94,17 @@ public class Backend {
     public static synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(DIR + "seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // Each area's seed-<area>.json adds its collections (merged by name).
+        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(e.getKey())) db.add(e.getKey(), new JsonArray());
+                    db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                }
+            }
         }
         tokens.clear();
     }

@@ -274,8 +274,8 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            a.setListSelection(n);
-            a.performCompletion();
+            // As a tap on suggestion n (the list's selection needs a layout the popup does not get here).
+            a.onCommitCompletion(new android.view.inputmethod.CompletionInfo(n, n, null));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);
@@ -304,7 +304,7 @@ public class Drive {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -354,16 +354,22 @@ public class Drive {
 
     /** Taps shape n of the map (its polygons first, then its markers), as a finger on the GeoJSON layer would. */
     public void feature(int n) {
+        GoogleMap map = map();
+        List<Polygon> polygons = map.getPolygons();
+        if (n < polygons.size()) {
+            map.performPolygonClick(polygons.get(n));
+        } else {
+            map.performMarkerClick(map.getMarkers().get(n - polygons.size()));
+        }
+    }
+
+    /** The map of the current screen (its SupportMapFragment "map"). */
+    public GoogleMap map() {
         SupportMapFragment f = (SupportMapFragment) ((FragmentActivity) current()).getSupportFragmentManager()
                 .findFragmentById(RuntimeEnvironment.getApplication().getResources().getIdentifier("map", "id", PACKAGE));
         GoogleMap[] map = new GoogleMap[1];
         f.getMapAsync(m -> map[0] = m);
-        List<Polygon> polygons = map[0].getPolygons();
-        if (n < polygons.size()) {
-            map[0].performPolygonClick(polygons.get(n));
-        } else {
-            map[0].performMarkerClick(map[0].getMarkers().get(n - polygons.size()));
-        }
+        return map[0];
     }
 
     /** Every shown text with its id, the latest toast and dialog; writes target/screens/n-name.png. */

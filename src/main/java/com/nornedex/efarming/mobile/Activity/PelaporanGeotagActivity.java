@@ -406,15 +406,24 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
 
     //membuat popup jika point di klik, gambar akan dibuka disini
     public void getBitmapFromURL(String src) {
-        ImagePopup imagePopup = new ImagePopup(this);
-        ImageView imageView = new ImageView(this);
-        PicassoTrustAll.getInstance(PelaporanGeotagActivity.this).load(src).resize(1024, 1024).into(imageView);
+        final ImagePopup imagePopup = new ImagePopup(this);
+        final ImageView imageView = new ImageView(this);
         imagePopup.setBackgroundColor(Color.BLACK);
         imagePopup.setFullScreen(true);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        imagePopup.initiatePopup(imageView.getDrawable());
-        imagePopup.viewPopup();
+        // the popup opens once the photo is loaded: until then the view has no drawable
+        PicassoTrustAll.getInstance(PelaporanGeotagActivity.this).load(src).resize(1024, 1024).into(imageView, new com.squareup.picasso.Callback() {
+            @Override
+            public void onSuccess() {
+                imagePopup.initiatePopup(imageView.getDrawable());
+                imagePopup.viewPopup();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     // Util method untuk allow semua hostname
