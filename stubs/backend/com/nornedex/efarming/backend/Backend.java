@@ -69,7 +69,8 @@ public class Backend {
             new PlanRoutes(),
             new FarmerRoutes(),
             new OpGPSRoutes(),
-            new AsmudRoutes()
+            new AsmudRoutes(),
+            new ReportsRoutes()
     );
     private static volatile long lastActivity;
 
