@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -293,8 +294,11 @@ public class Drive {
         if (v instanceof AutoCompleteTextView) {
             AutoCompleteTextView a = (AutoCompleteTextView) v;
             a.showDropDown();
-            // As a tap on suggestion n (the list's selection needs a layout the popup does not get here).
-            a.onCommitCompletion(new android.view.inputmethod.CompletionInfo(n, n, null));
+            // A tap on suggestion n (setListSelection does not hold in touch mode); the row's view goes with it, so
+            // the field's item listener gets position n.
+            ReflectionHelpers.callInstanceMethod(AutoCompleteTextView.class, a, "performCompletion",
+                    ReflectionHelpers.ClassParameter.from(View.class, new View(a.getContext())),
+                    ReflectionHelpers.ClassParameter.from(int.class, n), ReflectionHelpers.ClassParameter.from(long.class, (long) n));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.scrollToPosition(n);

@@ -30,6 +30,11 @@ public class OpGPSTaskAdapter extends RecyclerView.Adapter<OpGPSTaskAdapter.View
         this.context = context;
     }
 
+    /** The view mode of SurveyOpGPSActivity a row opens: "1", a new task (upload is "2", confirmed "3"). */
+    protected String view() {
+        return "1";
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row_new_task_opgps, parent, false);
@@ -75,9 +80,9 @@ public class OpGPSTaskAdapter extends RecyclerView.Adapter<OpGPSTaskAdapter.View
                 @Override
                 public void onClick(View v) {
                     // The stored context is the application context, so the row's own context
-                    // starts the screen. "1" = new task (upload sends "2", confirm "3").
+                    // starts the screen in this list's view mode.
                     Intent intent = new Intent(v.getContext(), SurveyOpGPSActivity.class);
-                    intent.putExtra("view", "1");
+                    intent.putExtra("view", view());
                     intent.putExtra("surveyId", surveyId);
                     intent.putExtra("permohonanId", permohonanId);
                     intent.putExtra("ketuaPetaniId", ketuaPetaniId);

@@ -1,15 +1,7 @@
 package com.nornedex.efarming.mobile.Adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.mgi.e_farming.R;
-import com.nornedex.efarming.mobile.Activity.SurveyOpGPSActivity;
 import com.nornedex.efarming.mobile.Model.TaskOpGPS;
 
 import java.util.ArrayList;
@@ -18,76 +10,14 @@ import java.util.ArrayList;
  * OpGPS tasks awaiting upload (single page); tapping a row opens SurveyOpGPSActivity in view
  * mode "2", where the survey photos and data are uploaded.
  */
-public class OpGPSUploadAdapter extends RecyclerView.Adapter<OpGPSUploadAdapter.ViewHolder> {
-    private ArrayList<TaskOpGPS> tasks;
-    private Context context;
+public class OpGPSUploadAdapter extends OpGPSTaskAdapter {
 
-    /**
-     * A null list (no body in the reply) shows as an empty list.
-     */
     public OpGPSUploadAdapter(Context context, ArrayList<TaskOpGPS> tasks) {
-        this.tasks = tasks != null ? tasks : new ArrayList<TaskOpGPS>();
-        this.context = context;
+        super(context, tasks);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_row_new_task_opgps, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        TaskOpGPS task = tasks.get(position);
-        holder.task3.setText(task.getKetuaPetaniName() + " - " + task.getKetuaPetaniId());
-        holder.task7.setText(task.getStatusName() + " - " + task.getSurveyId());
-        holder.task8.setText(task.getLokasiLahanDetail());
-        holder.task9.setText(task.getWaitingTime());
-        holder.task1.setText(task.getPermohonanId());
-        // Refreshed on every bind so a recycled holder sends the current row's data.
-        holder.permohonanId = task.getPermohonanId();
-        holder.ketuaPetaniId = task.getKetuaPetaniId();
-        holder.ketuaPetaniName = task.getKetuaPetaniName();
-        holder.lahanId = task.getLahanId();
-        holder.lokasiLahanDetail = task.getLokasiLahanDetail();
-        holder.perkiraanLuas = task.getPerkiraanLuas();
-        holder.surveyId = task.getSurveyId();
-    }
-
-    @Override
-    public int getItemCount() {
-        return tasks.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView task1, task3, task7, task8, task9;
-        private String permohonanId, ketuaPetaniId, ketuaPetaniName,
-                lahanId, lokasiLahanDetail, perkiraanLuas, surveyId;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            this.task7 = (TextView) itemView.findViewById(R.id.statusName);
-            this.task3 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            this.task8 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            this.task9 = (TextView) itemView.findViewById(R.id.waitingTime);
-            this.task1 = (TextView) itemView.findViewById(R.id.permohonanId);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The stored context is the application context, so the row's own context
-                    // starts the screen. "2" = upload (new task sends "1", confirm "3").
-                    Intent intent = new Intent(v.getContext(), SurveyOpGPSActivity.class);
-                    intent.putExtra("view", "2");
-                    intent.putExtra("surveyId", surveyId);
-                    intent.putExtra("permohonanId", permohonanId);
-                    intent.putExtra("ketuaPetaniId", ketuaPetaniId);
-                    intent.putExtra("ketuaPetaniName", ketuaPetaniName);
-                    intent.putExtra("lahanId", lahanId);
-                    intent.putExtra("lokasiLahanDetail", lokasiLahanDetail);
-                    intent.putExtra("perkiraanLuas", perkiraanLuas);
-                    v.getContext().startActivity(intent);
-                }
-            });
-        }
+    protected String view() {
+        return "2";
     }
 }
