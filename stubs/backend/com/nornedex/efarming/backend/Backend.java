@@ -100,8 +100,10 @@ public class Backend {
     /** Reloads the seed files (seed.json, then each area's seed-*.json) and forgets tokens and uploads. */
     public static synchronized void reset() throws IOException {
         db = new JsonObject();
-        File[] seeds = new File(DIR).listFiles((d, n) -> n.startsWith("seed") && n.endsWith(".json"));
-        Arrays.sort(seeds);
+        File[] areas = new File(DIR).listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        Arrays.sort(areas);
+        List<File> seeds = new ArrayList<>(Arrays.asList(new File(DIR + "seed.json")));
+        seeds.addAll(Arrays.asList(areas));
         for (File f : seeds) {
             try (InputStreamReader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
