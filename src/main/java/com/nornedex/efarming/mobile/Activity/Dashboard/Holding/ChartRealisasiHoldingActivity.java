@@ -135,12 +135,17 @@ public class ChartRealisasiHoldingActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(request);
     }
 
-    private void getReportRealisasi(String masaTanam) {
+    protected void showProgress() {
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
+    }
+
+    /** Loads the chart of the chosen season (the group realisation here). */
+    protected void getReportRealisasi(String masaTanam) {
+        showProgress();
 
         RequestInterface api = Api.getClient().create(RequestInterface.class);
         api.getRealisasiHolding(masaTanam, tokenId).enqueue(new Callback<List<RealisasiEfarming>>() {
@@ -190,8 +195,12 @@ public class ChartRealisasiHoldingActivity extends AppCompatActivity {
         BarDataSet set4 = new BarDataSet(kontrak, "Kontrak");
         set4.setColors(new int[]{Color.GREEN});
         set4.setValueFormatter(new MyValueFormatter3Digit());
+        showGroups(unitName, 0.4f, set1, set2, set3, set4);
+    }
 
-        BarData d = new BarData(set1, set2, set3, set4);
+    /** Draws the data sets as bars grouped per PTPN, one group a unit name. */
+    protected void showGroups(String[] unitName, float groupSpace, BarDataSet... sets) {
+        BarData d = new BarData(sets);
         XAxis xAxis = mChart.getXAxis();
         xAxis.setValueFormatter(new IndexAxisValueFormatter(unitName));
         xAxis.setCenterAxisLabels(true);
@@ -199,7 +208,6 @@ public class ChartRealisasiHoldingActivity extends AppCompatActivity {
         xAxis.setGranularity(1f);
         xAxis.setGranularityEnabled(true);
 
-        float groupSpace = 0.4f;
         float barSpace = 0.03f;
         d.setBarWidth(0.12f);
         mChart.setData(d);

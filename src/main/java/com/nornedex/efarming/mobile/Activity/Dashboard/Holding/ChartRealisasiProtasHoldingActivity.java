@@ -1,46 +1,16 @@
 package com.nornedex.efarming.mobile.Activity.Dashboard.Holding;
 
-import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
-import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.Api;
 import com.nornedex.efarming.mobile.API.RequestInterface;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Model.TargetEfarming;
-import com.nornedex.efarming.mobile.Util.Constant;
-import com.nornedex.efarming.mobile.Util.LogoBranch;
 import com.nornedex.efarming.mobile.Util.MyValueFormatter3Digit;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,98 +20,11 @@ import retrofit2.Callback;
  * spinner_masatanam, each PTPN's response as a percentage of its Sasaran, RKAP and SK areal, as grouped bars
  * (reportkantorholding).
  */
-public class ChartRealisasiProtasHoldingActivity extends AppCompatActivity {
-
-    SharedPreferences sharedpreferences;
-    String tokenId, mt;
-    BarChart mChart;
-    Spinner spinnMasatanam;
-    ArrayList<MasaTanam> masatanam;
-    ProgressDialog mProgressDialog;
+public class ChartRealisasiProtasHoldingActivity extends ChartRealisasiHoldingActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chart_realisasi_protas_holding);
-
-        sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        tokenId = sharedpreferences.getString("tokenId", "");
-
-        TextView user1 = (TextView) findViewById(R.id.user1);
-        user1.setText(sharedpreferences.getString("userName", ""));
-        TextView user2 = (TextView) findViewById(R.id.user2);
-        user2.setText(sharedpreferences.getString("userId", ""));
-        TextView user3 = (TextView) findViewById(R.id.user3);
-        user3.setText(sharedpreferences.getString("branchName", "") + " - "
-                + sharedpreferences.getString("areaName", ""));
-        TextView user4 = (TextView) findViewById(R.id.user4);
-        user4.setText(sharedpreferences.getString("positionName", ""));
-
-        ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId", ""));
-        ivLogo.setBackgroundResource(branch);
-
-        mChart = (BarChart) findViewById(R.id.horizontalBar);
-        spinnMasatanam = (Spinner) findViewById(R.id.spinner_masatanam);
-        loadMasatanam();
-    }
-
-    private void loadMasatanam() {
-        masatanam = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        ArrayList<String> masatanamlist = new ArrayList<>();
-                        try {
-                            JSONArray jsonArrayMT = new JSONArray(response);
-                            for (int i = 0; i < jsonArrayMT.length(); i++) {
-                                JSONObject jsonObjectMt = jsonArrayMT.getJSONObject(i);
-                                MasaTanam data = new MasaTanam();
-                                data.setMasaTanamId(jsonObjectMt.optString("masaTanamId"));
-                                data.setMasaTanamName(jsonObjectMt.optString("masaTanamName"));
-                                masatanam.add(data);
-                                masatanamlist.add(data.getMasaTanamName());
-                            }
-                        } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(ChartRealisasiProtasHoldingActivity.this,
-                                R.layout.spinner_item, masatanamlist));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                mt = masatanam.get(position).getMasaTanamId();
-                                getReportRealisasi(mt);
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> parent) {
-                            }
-                        });
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("Error.Response", error.toString());
-            }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("TokenId", tokenId);
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(request);
-    }
-
-    private void getReportRealisasi(String masaTanam) {
-        mProgressDialog = new ProgressDialog(this);
-        mProgressDialog.setIndeterminate(true);
-        mProgressDialog.setMessage("Loading...");
-        mProgressDialog.setCancelable(false);
-        mProgressDialog.show();
+    protected void getReportRealisasi(String masaTanam) {
+        showProgress();
 
         RequestInterface api = Api.getClient().create(RequestInterface.class);
         api.getTargetEfarmingHolding(masaTanam, tokenId).enqueue(new Callback<List<TargetEfarming>>() {
@@ -187,25 +70,6 @@ public class ChartRealisasiProtasHoldingActivity extends AppCompatActivity {
         set3.setColors(new int[]{Color.GREEN});
         set3.setValueFormatter(new MyValueFormatter3Digit());
 
-        BarData d = new BarData(set1, set2, set3);
-        XAxis xAxis = mChart.getXAxis();
-        xAxis.setValueFormatter(new IndexAxisValueFormatter(unitName));
-        xAxis.setCenterAxisLabels(true);
-        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setGranularity(1f);
-        xAxis.setGranularityEnabled(true);
-
-        float groupSpace = 0.55f;
-        float barSpace = 0.03f;
-        d.setBarWidth(0.12f);
-        mChart.setData(d);
-        mChart.getDescription().setEnabled(false);
-        mChart.setDragEnabled(true);
-        mChart.setVisibleXRangeMaximum(3);
-        mChart.getXAxis().setAxisMinimum(0f);
-        mChart.getXAxis().setAxisMaximum(mChart.getBarData().getGroupWidth(groupSpace, barSpace) * unitName.length);
-        mChart.getAxisLeft().setAxisMinimum(0);
-        mChart.groupBars(0f, groupSpace, barSpace);
-        mChart.invalidate();
+        showGroups(unitName, 0.55f, set1, set2, set3);
     }
 }
