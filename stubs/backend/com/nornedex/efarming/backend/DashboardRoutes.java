@@ -3,7 +3,8 @@
  * summed from seed-dashboard.json. dashboard_plots are the applications of a season, each at its furthest
  * stage (Permohonan, Survey, Evaluasi, Kontrak), with its area, whether its land was handed over and, per
  * work stage of dashboard_stages, [planned date, done date]; dashboard_mills hold the RKAP of each sugar
- * mill (PG), dashboard_units the target (sasaran) and SK areal of each PTPN.
+ * mill (PG) and its name without "PG", which the detail screens put before it; dashboard_units the target
+ * (sasaran) and SK areal of each PTPN.
  */
 package com.nornedex.efarming.backend;
 

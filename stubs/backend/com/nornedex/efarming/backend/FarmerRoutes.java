@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see Backend): the farmer side. Farmer sign-in (NIK and phone number), registration, the
- * village lookup, the farmer's activities and contracts, and the GeoServer views for the farmer's plots and
- * activity photos. Collections (stubs/backend/seed-farmer.json): farmer_petani, farmer_desa,
- * farmer_activities, farmer_contracts, farmer_plots and farmer_photos (GeoJSON features).
+ * village lookup, the farmer's activities and contracts, and the GeoServer view of the farmer's plots.
+ * Collections (stubs/backend/seed-farmer.json): farmer_petani, farmer_desa, farmer_activities,
+ * farmer_contracts and farmer_plots (GeoJSON features). The farmer's activity photos are seeded there into
+ * plan_photos, the one photo store, which PlanRoutes serves.
  */
 package com.nornedex.efarming.backend;
 

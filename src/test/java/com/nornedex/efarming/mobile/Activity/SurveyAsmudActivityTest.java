@@ -74,6 +74,7 @@ public class SurveyAsmudActivityTest {
         assertEquals("Petani 005", drive.text("petaniNameAsmud"));
         assertEquals("3506010101900005", drive.text("noKkAsmud"));
         assertEquals("08123450005", drive.text("noHpAsmud"));
+        assertEquals("2026", drive.text("tahunTanamText"));
     }
 
     @Test
@@ -126,12 +127,13 @@ public class SurveyAsmudActivityTest {
     }
 
     @Test
-    public void confirmingWithoutAVarietyOrDatesIsRefusedOnTheScreen() throws Exception {
+    public void confirmingWithoutAVarietyOrWithAWrongWindowIsRefusedOnTheScreen() throws Exception {
         openFirstTaskAndPlan(null, "2026-05-01", "2026-06-30");
         assertEquals("Varietas salah", ShadowToast.getTextOfLatestToast());
 
         drive.step("back");
-        openFirstTaskAndPlan("BM 16", null, null);
+        // the 2026/2027 season ("2627") is planted from 2026
+        openFirstTaskAndPlan("BM 16", "2025-05-01", "2025-06-30");
         assertEquals("Tahun Tanam salah", ShadowToast.getTextOfLatestToast());
 
         drive.step("back");

@@ -96,11 +96,11 @@ public class DashboardPickersTest {
         }
 
         assertEquals(ChartRealisasiActivity.class, open("spinn_chart_holding", 6));
-        assertEquals("RKAP [12.0, 8.0, 10.0]; Serah Tanah [7.0, 4.0, 0.0]; [PG Sumber Manis, PG Kebon Agung, PG Rejo Agung]",
+        assertEquals("RKAP [12.0, 8.0, 10.0]; Serah Tanah [7.0, 4.0, 0.0]; [Sumber Manis, Rejo Agung, Kebon Agung]",
                 figures("horizontalBar"));
         drive.step("back");
         assertEquals(ChartStatusKemajuanActivity.class, open("spinn_chart_holding", 7));
-        assertEquals("Tepat Waktu [4.0, 2.0, 0.0]; Terlambat [2.0, 2.0, 0.0]; [PG Sumber Manis, PG Kebon Agung, PG Rejo Agung]",
+        assertEquals("Tepat Waktu [4.0, 2.0, 0.0]; Terlambat [2.0, 2.0, 0.0]; [Sumber Manis, Rejo Agung, Kebon Agung]",
                 figures("horizontalBar"));
     }
 
@@ -109,11 +109,11 @@ public class DashboardPickersTest {
         openPicker("kandir2");
         open("spinn_chart_holding", 6);
         drive.step("pick spinner_masatanam 1");
-        assertEquals("RKAP [15.0, 9.0]; Serah Tanah [5.0, 0.0]; [PG Sumber Manis, PG Kebon Agung]", figures("horizontalBar"));
+        assertEquals("RKAP [15.0, 9.0]; Serah Tanah [5.0, 0.0]; [Sumber Manis, Rejo Agung]", figures("horizontalBar"));
 
         drive.step("click btn_detail");
         assertTrue(drive.current() instanceof ChartRealisasiDetailActivity);
-        assertEquals("Detail PG PG Sumber Manis", drive.text("dashboard_title2"));
+        assertEquals("Detail PG Sumber Manis", drive.text("dashboard_title2"));
         assertEquals("RKAP: 15 | Serah Tanah: 5.0", drive.text("dashboard_title3"));
         String detail = figures("horizontalBar");
         assertTrue(detail, detail.startsWith("Tanam/Kepras [5.0]; Pemupukan I/Fertilizer Applicator I [0.0]; Bumbun I/Terratyne I [0.0]; "
@@ -133,8 +133,8 @@ public class DashboardPickersTest {
         drive.step("click btn_detail");
 
         assertTrue(drive.current() instanceof ChartDetailKemajuanPekerjaan);
-        assertEquals("PG PG Kebon Agung", drive.text("dashboard_title3"));
-        // PG Kebon Agung 2025/2026: Tanam on the day, Pemupukan I 5 days late, Bumbun I late, Pupuk II early,
+        assertEquals("PG Rejo Agung", drive.text("dashboard_title3"));
+        // PG Rejo Agung 2025/2026: Tanam on the day, Pemupukan I 5 days late, Bumbun I late, Pupuk II early,
         // Bumbun II planned but not done yet
         assertEquals("Tepat Waktu [1.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0]; Terlambat [0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0]; "
                 + "[Tanam/Kepras, Pemupukan I, Bumbun I, Pupuk II, Bumbun II, Kletek I, Kletek II]", figures("horizontalBar"));
