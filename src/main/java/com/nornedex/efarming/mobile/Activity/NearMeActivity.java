@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -20,12 +19,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -38,17 +35,13 @@ import com.google.maps.android.data.geojson.GeoJsonPolygonStyle;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.SSLAuthenticationVolley;
 import com.nornedex.efarming.mobile.Adapter.SuggestionAdapterKebun;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.MasaTanamSpinner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Near-me plot map (Home openMaps): the plots of the chosen season and category within RADIUS metres
@@ -72,7 +65,6 @@ public class NearMeActivity extends AppCompatActivity implements OnMapReadyCallb
     GeoJsonLayer layer;
     Spinner spinnMasatanam;
     AutoCompleteTextView acKodePetak;
-    List<MasaTanam> masatanam = new ArrayList<>();
     Location lastSearch;
 
     @Override
@@ -167,55 +159,14 @@ public class NearMeActivity extends AppCompatActivity implements OnMapReadyCallb
     }
 
     private void loadMasatanam() {
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
+        // The latest season first.
+        MasaTanamSpinner.load(Volley.newRequestQueue(this, new SSLAuthenticationVolley(this).hurlStack), spinnMasatanam,
+                android.R.layout.simple_spinner_dropdown_item, token, true, new MasaTanamSpinner.OnPick() {
                     @Override
-                    public void onResponse(String response) {
-                        List<String> names = new ArrayList<>();
-                        try {
-                            JSONArray array = new JSONArray(response);
-                            for (int i = 0; i < array.length(); i++) {
-                                MasaTanam data = new MasaTanam();
-                                data.setMasaTanamId(array.getJSONObject(i).optString("masaTanamId"));
-                                data.setMasaTanamName(array.getJSONObject(i).optString("masaTanamName"));
-                                masatanam.add(data);
-                                names.add(data.getMasaTanamName());
-                            }
-                        } catch (Exception e) {
-                            Log.e("Error", e.toString());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(NearMeActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                mt = masatanam.get(position).getMasaTanamId();
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> parent) {
-                            }
-                        });
-                        // The latest season first.
-                        if (!masatanam.isEmpty()) {
-                            spinnMasatanam.setSelection(masatanam.size() - 1);
-                            mt = masatanam.get(masatanam.size() - 1).getMasaTanamId();
-                        }
+                    public void onPick(String masaTanamId) {
+                        mt = masaTanamId;
                     }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Log.d("Error.Response", error.toString());
-                    }
-                }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("TokenId", token);
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this, new SSLAuthenticationVolley(this).hurlStack).add(request);
+                });
     }
 
     /** Draws the plots of a WFS answer in place of the ones shown, or says none was found. */

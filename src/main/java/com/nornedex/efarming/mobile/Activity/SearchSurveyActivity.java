@@ -3,7 +3,6 @@ package com.nornedex.efarming.mobile.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -27,13 +26,11 @@ import com.google.gson.reflect.TypeToken;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.SSLAuthenticationVolley;
 import com.nornedex.efarming.mobile.Adapter.SuggestionAdapterNama;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Model.PlanSurvey;
 import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.MasaTanamSpinner;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +53,6 @@ public class SearchSurveyActivity extends AppCompatActivity implements AdapterVi
     private SuggestionAdapterNama adapter;
     private ListView listView;
     private String modelNamaPetani, modelMasatanam;
-    ArrayList<MasaTanam> masatanam = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,52 +107,13 @@ public class SearchSurveyActivity extends AppCompatActivity implements AdapterVi
     }
 
     private void loadMasatanam() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this, new SSLAuthenticationVolley(this).hurlStack);
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
+        MasaTanamSpinner.load(Volley.newRequestQueue(this, new SSLAuthenticationVolley(this).hurlStack), spinnMasatanam,
+                android.R.layout.simple_spinner_dropdown_item, token, false, new MasaTanamSpinner.OnPick() {
                     @Override
-                    public void onResponse(String response) {
-                        List<String> names = new ArrayList<>();
-                        try {
-                            JSONArray array = new JSONArray(response);
-                            for (int i = 0; i < array.length(); i++) {
-                                JSONObject o = array.getJSONObject(i);
-                                MasaTanam data = new MasaTanam();
-                                data.setMasaTanamId(o.optString("masaTanamId"));
-                                data.setMasaTanamName(o.optString("masaTanamName"));
-                                masatanam.add(data);
-                                names.add(data.getMasaTanamName());
-                            }
-                        } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(SearchSurveyActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                modelMasatanam = masatanam.get(position).getMasaTanamId();
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> parent) {
-                            }
-                        });
+                    public void onPick(String masaTanamId) {
+                        modelMasatanam = masaTanamId;
                     }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Log.d("Error.Response", error.toString());
-                    }
-                }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("TokenId", token);
-                return headers;
-            }
-        };
-        requestQueue.add(request);
+                });
     }
 
     private void loadPlanSurvey(final String namaPetani, final String masaTanam) {

@@ -8,8 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.android.volley.AuthFailureError;
@@ -33,10 +31,10 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.SSLAuthenticationVolley;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Model.Report;
 import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.MyValueFormatter3Digit;
+import com.nornedex.efarming.mobile.Util.MasaTanamSpinner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,8 +56,6 @@ public abstract class SeasonChartFragment extends Fragment {
     protected String areaId, branchId, tokenId;
     Spinner spinnMasatanam;
     RequestQueue requestQueue;
-    ArrayList<MasaTanam> masatanam = new ArrayList<>();
-    ArrayList<String> masatanamlist = new ArrayList<>();
 
     protected View onCreateChart(LayoutInflater inflater, ViewGroup container, int layout) {
         View v = inflater.inflate(layout, container, false);
@@ -79,45 +75,13 @@ public abstract class SeasonChartFragment extends Fragment {
     protected abstract void getReport(String masaTanam);
 
     private void loadMasatanam() {
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
+        MasaTanamSpinner.load(requestQueue, spinnMasatanam, android.R.layout.simple_spinner_dropdown_item, tokenId, false,
+                new MasaTanamSpinner.OnPick() {
                     @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONArray jsonArrayMT = new JSONArray(response);
-                            for (int i = 0; i < jsonArrayMT.length(); i++) {
-                                JSONObject jsonObjectMt = jsonArrayMT.getJSONObject(i);
-                                MasaTanam masaTanam = new MasaTanam();
-                                masaTanam.setMasaTanamId(jsonObjectMt.optString("masaTanamId"));
-                                masaTanam.setMasaTanamName(jsonObjectMt.optString("masaTanamName"));
-                                masatanam.add(masaTanam);
-                                masatanamlist.add(masaTanam.getMasaTanamName());
-                            }
-                        } catch (JSONException e) {
-                            Log.e("Error", e.getMessage());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(spinnMasatanam.getContext(),
-                                android.R.layout.simple_spinner_dropdown_item, masatanamlist));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                                getReport(masatanam.get(pos).getMasaTanamId());
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> adapterView) {
-                            }
-                        });
+                    public void onPick(String masaTanamId) {
+                        getReport(masaTanamId);
                     }
-                }, error(null)) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("TokenId", tokenId);
-                return params;
-            }
-        };
-        requestQueue.add(request);
+                });
     }
 
     /**

@@ -25,11 +25,10 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Model.Dashboard;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.MasaTanamSpinner;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ public class ChartPieKesesuaianLahanHoldingActivity extends AppCompatActivity {
     Spinner spinnMasatanam, spinChartArea;
     String areaId;
     private ArrayList<Dashboard> itemArea;
-    ArrayList<MasaTanam> masatanam;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,53 +115,14 @@ public class ChartPieKesesuaianLahanHoldingActivity extends AppCompatActivity {
     }
 
     private void loadMasatanam() {
-        masatanam = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
+        MasaTanamSpinner.load(Volley.newRequestQueue(this), spinnMasatanam, R.layout.spinner_item, tokenId, false,
+                new MasaTanamSpinner.OnPick() {
                     @Override
-                    public void onResponse(String response) {
-                        ArrayList<String> masatanamlist = new ArrayList<>();
-                        try {
-                            JSONArray jsonArrayMT = new JSONArray(response);
-                            for (int i = 0; i < jsonArrayMT.length(); i++) {
-                                JSONObject jsonObjectMt = jsonArrayMT.getJSONObject(i);
-                                MasaTanam data = new MasaTanam();
-                                data.setMasaTanamId(jsonObjectMt.optString("masaTanamId"));
-                                data.setMasaTanamName(jsonObjectMt.optString("masaTanamName"));
-                                masatanam.add(data);
-                                masatanamlist.add(data.getMasaTanamName());
-                            }
-                        } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(ChartPieKesesuaianLahanHoldingActivity.this,
-                                R.layout.spinner_item, masatanamlist));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                mt = masatanam.get(position).getMasaTanamId();
-                                getReportKesesuaian();
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> parent) {
-                            }
-                        });
+                    public void onPick(String masaTanamId) {
+                        mt = masaTanamId;
+                        getReportKesesuaian();
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("Error.Response", error.toString());
-            }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("TokenId", tokenId);
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(request);
+                });
     }
 
     private void getReportKesesuaian() {

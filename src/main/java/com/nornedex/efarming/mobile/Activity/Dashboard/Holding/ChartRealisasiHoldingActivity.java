@@ -5,19 +5,11 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -28,19 +20,14 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.Api;
 import com.nornedex.efarming.mobile.API.RequestInterface;
-import com.nornedex.efarming.mobile.Model.MasaTanam;
 import com.nornedex.efarming.mobile.Model.RealisasiEfarming;
-import com.nornedex.efarming.mobile.Util.Constant;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.MasaTanamSpinner;
 import com.nornedex.efarming.mobile.Util.MyValueFormatter3Digit;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,7 +42,6 @@ public class ChartRealisasiHoldingActivity extends AppCompatActivity {
     String tokenId, mt;
     BarChart mChart;
     Spinner spinnMasatanam;
-    ArrayList<MasaTanam> masatanam;
     ProgressDialog mProgressDialog;
 
     @Override
@@ -86,53 +72,14 @@ public class ChartRealisasiHoldingActivity extends AppCompatActivity {
     }
 
     private void loadMasatanam() {
-        masatanam = new ArrayList<>();
-        StringRequest request = new StringRequest(Request.Method.GET, Constant.GET_MASATANAM,
-                new Response.Listener<String>() {
+        MasaTanamSpinner.load(Volley.newRequestQueue(this), spinnMasatanam, R.layout.spinner_item, tokenId, false,
+                new MasaTanamSpinner.OnPick() {
                     @Override
-                    public void onResponse(String response) {
-                        ArrayList<String> masatanamlist = new ArrayList<>();
-                        try {
-                            JSONArray jsonArrayMT = new JSONArray(response);
-                            for (int i = 0; i < jsonArrayMT.length(); i++) {
-                                JSONObject jsonObjectMt = jsonArrayMT.getJSONObject(i);
-                                MasaTanam data = new MasaTanam();
-                                data.setMasaTanamId(jsonObjectMt.optString("masaTanamId"));
-                                data.setMasaTanamName(jsonObjectMt.optString("masaTanamName"));
-                                masatanam.add(data);
-                                masatanamlist.add(data.getMasaTanamName());
-                            }
-                        } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
-                        }
-                        spinnMasatanam.setAdapter(new ArrayAdapter<String>(ChartRealisasiHoldingActivity.this,
-                                R.layout.spinner_item, masatanamlist));
-                        spinnMasatanam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                mt = masatanam.get(position).getMasaTanamId();
-                                getReportRealisasi(mt);
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> parent) {
-                            }
-                        });
+                    public void onPick(String masaTanamId) {
+                        mt = masaTanamId;
+                        getReportRealisasi(mt);
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.d("Error.Response", error.toString());
-            }
-        }) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                headers.put("TokenId", tokenId);
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(request);
+                });
     }
 
     protected void showProgress() {
