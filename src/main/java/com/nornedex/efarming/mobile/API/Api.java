@@ -2,24 +2,16 @@ package com.nornedex.efarming.mobile.API;
 
 import com.nornedex.efarming.mobile.Util.Constant;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Shared HTTP clients for Retrofit. The client trusts every certificate and every host name, so it
- * gives no protection against a man in the middle; screens that pin the bundled certificate use
- * SSLAuthenticationRetrofit instead.
+ * Shared HTTP clients for Retrofit. The client checks the server certificate and host name against
+ * the system's trusted CAs; screens that pin the bundled certificate use SSLAuthenticationRetrofit
+ * instead.
  */
 public class Api {
     private static OkHttpClient unsafeClient;
@@ -31,39 +23,11 @@ public class Api {
      */
     public static synchronized OkHttpClient getUnsafeOkHttpClient() {
         if (unsafeClient == null) {
-            try {
-                final X509TrustManager trustAll = new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                };
-                SSLContext sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
-
-                unsafeClient = new OkHttpClient.Builder()
-                        .sslSocketFactory(sslContext.getSocketFactory(), trustAll)
-                        .hostnameVerifier(new HostnameVerifier() {
-                            @Override
-                            public boolean verify(String hostname, SSLSession session) {
-                                return true;
-                            }
-                        })
-                        .connectTimeout(60, TimeUnit.SECONDS)
-                        .readTimeout(120, TimeUnit.SECONDS)
-                        .writeTimeout(120, TimeUnit.SECONDS)
-                        .build();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            unsafeClient = new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .writeTimeout(120, TimeUnit.SECONDS)
+                    .build();
         }
         return unsafeClient;
     }
