@@ -400,7 +400,8 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
 
         save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if(spinnerGroup.getSelectedItem().toString().equals("Choose...")) {
+                // bucket is null until an activity of the selected group's plan is chosen
+                if(spinnerGroup.getSelectedItem().toString().equals("Choose...") || bucket == null) {
                     Toast.makeText(AddFieldActivity.this, "Pilih group activity dahulu...", Toast.LENGTH_SHORT).show();
                 } else {
                     // add the message into adapted bucket
@@ -585,6 +586,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         modelGroupId = itemGroups.get(position).getItemProgresId();
         modelGroupName = itemGroups.get(position).getItemProgresName();
+        bucket = null;
 
         nomorKontrak = noKontrakField.getText().toString();
         kodePetak = kodePetakField.getText().toString();

@@ -243,7 +243,7 @@ public class FormLaporActivity extends AppCompatActivity {
                     Longitude = 0 - convertToDegree(LONGITUDE);
                 }
                 Toast.makeText(FormLaporActivity.this, Latitude + " is Latitude, " + Longitude + " is Longitude and " + tanggal,Toast.LENGTH_LONG).show();
-                tanggalImage = tanggal.toString();
+                tanggalImage = tanggal != null ? tanggal.toString() : "-";
                 latitude = Double.parseDouble(Latitude.toString());
                 longitude = Double.parseDouble(Longitude.toString());
                 uploadGambar.setText(filepath);
@@ -366,9 +366,11 @@ public class FormLaporActivity extends AppCompatActivity {
                         Log.i("Response upload", response.body().string());
                         dialog.dismiss();
                         finish();
-
+                        Toast.makeText(FormLaporActivity.this, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(FormLaporActivity.this, "Report was not sent (error " + response.code() + ")", Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(FormLaporActivity.this, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -382,6 +384,7 @@ public class FormLaporActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 dialog.dismiss();
+                Toast.makeText(FormLaporActivity.this, "Koneksi error, report was not sent", Toast.LENGTH_LONG).show();
                 finish();
             }
         });

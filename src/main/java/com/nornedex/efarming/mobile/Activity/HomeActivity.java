@@ -335,6 +335,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<List<NotifikasiPlan>> call, Response<List<NotifikasiPlan>> response) {
 
                 ArrayList<NotifikasiPlan> notifikasiPlans = (ArrayList<NotifikasiPlan>) response.body();
+                if (notifikasiPlans == null) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 Integer listCount = 0;
                 if (notifikasiPlans.size() > 0){
@@ -346,7 +350,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<NotifikasiPlan>> call, Throwable t) {
-                Log.e("Error",t.getMessage());
+                Log.e("Error",String.valueOf(t.getMessage()));
                 dialog.dismiss();
             }
         });
@@ -367,6 +371,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<List<RecentUpdates>> call, Response<List<RecentUpdates>> response) {
 
                 ArrayList<RecentUpdates> recentUpdates = (ArrayList<RecentUpdates>) response.body();
+                if (recentUpdates == null) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 Integer listCount = 0;
                 if (recentUpdates.size() > 0){
@@ -378,7 +386,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RecentUpdates>> call, Throwable t) {
-                Log.e("Error",t.getMessage());
+                Log.e("Error",String.valueOf(t.getMessage()));
                 dialog.dismiss();
             }
         });
@@ -400,6 +408,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<List<TaskOpGPS>> call, Response<List<TaskOpGPS>> response) {
 
                 ArrayList<TaskOpGPS> taskOpGps = (ArrayList<TaskOpGPS>) response.body();
+                if (taskOpGps == null) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 Integer listCount = 0;
                 if (taskOpGps.size() > 0){
@@ -431,6 +443,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<List<TaskAsmud>> call, Response<List<TaskAsmud>> response) {
 
                 ArrayList<TaskAsmud> taskAsmuds = (ArrayList<TaskAsmud>) response.body();
+                if (taskAsmuds == null) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 Integer listCount = 0;
                 if (taskAsmuds.size() > 0){
@@ -461,6 +477,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
 
                 ArrayList<Notification> taskAsmuds = (ArrayList<Notification>) response.body();
+                if (taskAsmuds == null) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 Integer listCount = 0;
                 if (taskAsmuds.size() > 0){
@@ -471,7 +491,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Notification>> call, Throwable t) {
-                Log.e("Error",t.getMessage());
+                Log.e("Error",String.valueOf(t.getMessage()));
                 dialog.dismiss();
             }
         });
@@ -577,7 +597,10 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<PenilaianTebu>> call, Response<List<PenilaianTebu>> response) {
                 List<PenilaianTebu> listData = response.body();
-                listData.size();
+                // three ranges are expected
+                if (listData == null || listData.size() < 3) {
+                    return;
+                }
                 String rangeName1 = listData.get(0).getRangeName();
                 BigDecimal awal1 = listData.get(0).getAwal();
                 final BigDecimal akhir1 = listData.get(0).getAkhir();

@@ -69,8 +69,6 @@ public class KemajuanPekerjaanActivity extends AppCompatActivity implements View
 
     private Button btnViewImages;
 
-    private ProgressDialog dialog;
-
     KemajuanPekerjaan kemajuanPekerjaan;
     //SharedPreference
     SharedPreferences sharedpreferences;
@@ -159,8 +157,8 @@ public class KemajuanPekerjaanActivity extends AppCompatActivity implements View
 
     public void onLoadActivity() {
         // The dialog cannot be cancelled by back or outside touch. It closes only from onResponse
-        // or onFailure.
-        dialog = new ProgressDialog(this);
+        // or onFailure of its own request, so an earlier load's dialog is not left open.
+        final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setIndeterminate(true);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -181,7 +179,11 @@ public class KemajuanPekerjaanActivity extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<KemajuanPekerjaan> call, Response<KemajuanPekerjaan> response) {
                 // On Android, Retrofit delivers this callback on the main thread, so the views can
-                // be updated directly here.
+                // be updated directly here. An error status has no body: that is handled as a failure.
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 kemajuanPekerjaan=response.body();
 
                 tvActivity.setText(kemajuanPekerjaan.getActivityName().toUpperCase());

@@ -328,6 +328,7 @@ public class NotificationAsmudActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                Toast.makeText(NotificationAsmudActivity.this, "Koneksi error", Toast.LENGTH_LONG).show();
             }
         });
     }

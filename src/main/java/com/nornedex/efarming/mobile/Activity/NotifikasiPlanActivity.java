@@ -37,7 +37,7 @@ public class NotifikasiPlanActivity extends AppCompatActivity {
     String branchId;
     String areaId;
 
-    private ProgressDialog dialog;
+    private ItemTouchHelper itemTouchHelper;
     private RecyclerView recyclerView;
     private NotifikasiPlanAdapter adapter;
     private RecyclerView.LayoutManager recyclerViewLayoutManager;
@@ -88,7 +88,8 @@ public class NotifikasiPlanActivity extends AppCompatActivity {
 
     private void loadJSON(){
 
-        this.dialog = new ProgressDialog(this);
+        // Each load closes its own dialog, so one from an earlier start is not left open.
+        final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setIndeterminate(true);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
@@ -111,10 +112,18 @@ public class NotifikasiPlanActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<NotifikasiPlan>> call, Response<List<NotifikasiPlan>> response) {
 
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 dataArrayList = response.body();
                 adapter = new NotifikasiPlanAdapter(NotifikasiPlanActivity.this, (ArrayList<NotifikasiPlan>) dataArrayList, userId, tokenId, branchId, areaId );
                 recyclerView.setAdapter(adapter);
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeToReadCallback(adapter));
+                // the helper of an earlier load is detached, so each swipe is handled once
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
+                itemTouchHelper = new ItemTouchHelper(new SwipeToReadCallback(adapter));
                 itemTouchHelper.attachToRecyclerView(recyclerView);
                 dialog.dismiss();
             }
@@ -122,7 +131,7 @@ public class NotifikasiPlanActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<NotifikasiPlan>> call, Throwable t) {
 
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
                 dialog.dismiss();
             }
         });

@@ -118,12 +118,19 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
         idlapor = getIntent().getStringExtra("idLapor");
         masaTanam = getIntent().getStringExtra("masatanam");
 
-        String URLPETAK = "https://portal.example/geoserver/ptpnx/ows?service=WFS&version=1.0.0&request=GetFeature&typeName=ptpnx:view_ptpnx_direction_lahan&outputFormat=application%2Fjson&viewparams=kode_petak:" +
+        final String URLPETAK = "https://portal.example/geoserver/ptpnx/ows?service=WFS&version=1.0.0&request=GetFeature&typeName=ptpnx:view_ptpnx_direction_lahan&outputFormat=application%2Fjson&viewparams=kode_petak:" +
                 kodepetak + ";mt:" + masaTanam + ";cat:giling";
-        requestPolygon(URLPETAK);
+        final String URLPOINT = "https://portal.example/geoserver/ptpnx/ows?service=WFS&version=1.0.0&request=GetFeature&typeName=ptpnx:view_ptpnx_pelaporan_geotag&outputFormat=application%2Fjson&viewparams=;laporid:" + idlapor;
 
-        String URLPOINT = "https://portal.example/geoserver/ptpnx/ows?service=WFS&version=1.0.0&request=GetFeature&typeName=ptpnx:view_ptpnx_pelaporan_geotag&outputFormat=application%2Fjson&viewparams=;laporid:" + idlapor;
-        requestPoint(URLPOINT);
+        // the plot and its points are drawn on the map, so they are requested once the map is there
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                mMap = googleMap;
+                requestPolygon(URLPETAK);
+                requestPoint(URLPOINT);
+            }
+        });
 
     }
 
@@ -426,13 +433,13 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
         });
     }
 
-    // Util method untuk allow semua hostname
+    // Util method: the hostname is checked by the default verifier
     private HostnameVerifier getHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-                return true;
+                return hv.verify(hostname, session);
             }
         };
     }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.API.RequestInterface;
@@ -107,6 +108,7 @@ public class PetakPlanActivity extends AppCompatActivity implements AdapterView.
         }
         @Override
         public void onFailure(Call<ArrayList<GroupPlan>> call, Throwable throwable) {
+          Toast.makeText(PetakPlanActivity.this, "Koneksi error", Toast.LENGTH_SHORT).show();
         }
       });
     } catch (Exception e) {

@@ -32,7 +32,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RecentUpdatesActivity extends AppCompatActivity {
 
-    private ProgressDialog dialog;
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager recyclerViewLayoutManager;
     private RecentAdapter adapter;
@@ -89,7 +88,8 @@ public class RecentUpdatesActivity extends AppCompatActivity {
     }
 
     private void loadJSON(){
-        dialog = new ProgressDialog(RecentUpdatesActivity.this);
+        // Each load closes its own dialog, so one from an earlier start is not left open.
+        final ProgressDialog dialog = new ProgressDialog(RecentUpdatesActivity.this);
         dialog.setIndeterminate(true);
         dialog.setMessage("Loading...");
         // The dialog cannot be cancelled by the user. It closes only through the response or
@@ -109,9 +109,12 @@ public class RecentUpdatesActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<RecentUpdates>>() {
             @Override
             public void onResponse(Call<List<RecentUpdates>> call, Response<List<RecentUpdates>> response) {
-                // body() is null for a non-success HTTP response, and that null is passed straight
-                // to the adapter. The cast to ArrayList holds only if the converter produces an
-                // ArrayList.
+                // body() is null for a non-success HTTP response: that is handled as a failure. The
+                // cast to ArrayList holds only if the converter produces an ArrayList.
+                if (response.body() == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 dataArrayList = response.body();
                 adapter = new RecentAdapter(RecentUpdatesActivity.this,(ArrayList<RecentUpdates>) dataArrayList, userId,tokenId);
                 recyclerView.setAdapter(adapter);
@@ -120,9 +123,10 @@ public class RecentUpdatesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RecentUpdates>> call, Throwable t) {
-                // getMessage() may be null, and Log.e does not accept a null message. The dialog
-                // is dismissed on both paths so the non-cancelable spinner never stays up.
-                Log.e("Error",t.getMessage());
+                // getMessage() may be null, and Log.e does not accept a null message, so it is
+                // logged as text. The dialog is dismissed on both paths so the non-cancelable
+                // spinner never stays up.
+                Log.e("Error",String.valueOf(t.getMessage()));
                 dialog.dismiss();
             }
         });

@@ -503,6 +503,11 @@ public class SurveyAsmudActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
+                        // a response that is not a JSON object shows nothing, as a failed request
+                        if (json == null) {
+                            return;
+                        }
+
                         if (json.has("surveyId")) {
 
 

@@ -1,6 +1,7 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -40,5 +42,23 @@ public class AddFieldActivityTest {
         ArrayList<Bucket> added = (ArrayList<Bucket>) Tool.read(RuntimeEnvironment.getApplication(), "added_buckets");
         assertEquals("Suparmi Ningsih", added.get(0).getPetaniAnggotaName());
         assertEquals("A010", added.get(0).getPetaniAnggotaId());
+    }
+
+    @Test
+    public void aGroupWithoutAPlanSavesNothing() throws Exception {
+        Drive drive = new Drive();
+        drive.setUpDrive();
+        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton4",
+                "click fab", "pick masa_tanam 1", "type kode_petak PTK-010", "pick kode_petak 1",
+                "pick spinner_group 3", "pick spinner_activity 0", "pick spinner_group 2"}) {
+            drive.step(step);
+        }
+        assertEquals("group activity is empety", ShadowToast.getTextOfLatestToast());
+        drive.step("click save");
+
+        assertTrue(drive.current() instanceof AddFieldActivity);
+        assertEquals("Pilih group activity dahulu...", ShadowToast.getTextOfLatestToast());
+        assertNull(Tool.read(RuntimeEnvironment.getApplication(), "added_buckets"));
     }
 }

@@ -1,9 +1,11 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -15,8 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +102,32 @@ public class FormLaporActivityTest {
 
         assertEquals("-", last("reports_laporan").get("tanggalImages").getAsString());
         assertEquals(0.0, last("reports_photos").get("latitude").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aPhotoWithAPositionButNoDateIsSentWithItsPosition() throws Exception {
+        File photo = File.createTempFile("lapor-tanpa-tanggal", ".jpg");
+        Files.copy(new File("stubs/steps/photos/lapor-geotag.jpg").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME, null);
+        exif.saveAttributes();
+        drive.step("click button_upload");
+        drive.step("photo " + photo.getPath());
+        drive.step("click button_submit");
+
+        assertEquals("-", last("reports_laporan").get("tanggalImages").getAsString());
+        assertEquals(-7.6003, last("reports_photos").get("latitude").getAsDouble(), 1e-4);
+    }
+
+    @Test
+    public void aReportTheServerRefusesIsNotToldAsSaved() throws Exception {
+        drive.step("click button_upload");
+        drive.step("photo stubs/steps/photos/lapor-geotag.jpg");
+        Backend.reset();
+        drive.step("click button_submit");
+
+        assertEquals("Report was not sent (error 401)", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(drive.current() instanceof FormLaporActivity);
     }
 }

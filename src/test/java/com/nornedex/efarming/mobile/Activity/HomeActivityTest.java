@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -94,6 +97,30 @@ public class HomeActivityTest {
         assertEquals("3", drive.text("tv_bagde_notif"));
         assertEquals("4", drive.text("tv_bagde_recent"));
         assertEquals("1", drive.text("tv_bagde_plan"));
+    }
+
+    @Test
+    public void anExpiredSessionLeavesHomeAndItsListsOpenWithoutASpinner() throws Exception {
+        signIn("asmud", "asmud123");
+        Backend.reset();
+        for (String step : new String[]{"click homeButton9", "back", "click homeButton10", "back"}) {
+            drive.step(step);
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(step, d.isShowing());
+        }
+
+        assertTrue(drive.current() instanceof HomeActivity);
+        assertEquals("4", drive.text("tv_bagde_recent"));
+    }
+
+    @Test
+    public void theProgressReportWaitsForAllThreeRanges() throws Exception {
+        signIn("asmud", "asmud123");
+        for (JsonObject range : Backend.records("ranges")) {
+            if (range.get("rangeId").getAsString().equals("R3")) range.addProperty("areaId", "0003");
+        }
+        drive.step("click homeButton4");
+
+        assertTrue(drive.current() instanceof HomeActivity);
     }
 
     @Test

@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Drive;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,5 +67,21 @@ public class PelaporanGeotagActivityTest {
         assertEquals(1, drive.map().getPolygons().size());
         assertEquals(0, drive.map().getMarkers().size());
         assertEquals("0 point ditemukan ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pointsThatComeBeforeTheMapIsShownAreDrawnOnIt() throws Exception {
+        drive.step("pick recycle_new_task 0");
+        Intent report = drive.current().getIntent();
+
+        ActivityController<PelaporanGeotagActivity> early = Robolectric.buildActivity(PelaporanGeotagActivity.class, report).create();
+        drive.settle();
+        early.start().resume();
+        drive.settle();
+
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) early.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertEquals(1, map[0].getPolygons().size());
+        assertEquals(2, map[0].getMarkers().size());
     }
 }

@@ -1,17 +1,25 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.mgi.e_farming.R;
+import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
 import com.nornedex.efarming.mobile.ViewImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentUpdatesActivityTest {
@@ -40,5 +48,31 @@ public class RecentUpdatesActivityTest {
         drive.step("pick recycle_images 0");
         assertTrue(drive.current() instanceof ViewImageActivity);
         assertEquals("https://efarming.example/efarming/images/0002/monitoring/KP002_1.png", drive.current().getIntent().getStringExtra("image_url"));
+    }
+
+    @Test
+    public void aRecordScreenNeverKeepsItsSpinnerUp() throws Exception {
+        Drive drive = new Drive();
+        drive.setUpDrive();
+        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton9"}) {
+            drive.step(step);
+        }
+        drive.step("pick recycle_new_task 0");
+        Intent record = drive.current().getIntent();
+
+        // Back from the photos before the record has come: the screen loads twice at once.
+        ActivityController<KemajuanPekerjaanActivity> twice = Robolectric.buildActivity(KemajuanPekerjaanActivity.class, record).setup();
+        twice.pause().resume();
+        drive.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertEquals("TANAM . HA", ((TextView) twice.get().findViewById(R.id.tv_activity)).getText().toString());
+
+        // The session has expired: the record does not come, the screen stays usable.
+        Backend.reset();
+        ActivityController<KemajuanPekerjaanActivity> expired = Robolectric.buildActivity(KemajuanPekerjaanActivity.class, record).setup();
+        drive.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+        assertEquals("", ((TextView) expired.get().findViewById(R.id.tv_activity)).getText().toString());
     }
 }
