@@ -131,13 +131,7 @@ public class BucketListAddedFragment extends Fragment {
      * Reloads "added_buckets" and replaces the adapter instead of notifying the old one.
      */
     public void refreshList() {
-        buckets = (ArrayList<Bucket>) Tool.read(activity, "added_buckets");
-        if (buckets == null) {
-            buckets = new ArrayList<>();
-        }
-
-        adapter = new BucketAddedAdapter(activity, buckets, userId, buckets);
-        bucketList.setAdapter(adapter);
+        retrieve();
     }
 
 
@@ -150,14 +144,11 @@ public class BucketListAddedFragment extends Fragment {
             switch (requestCode) {
                 case ADD_FIELD :
                     // The list is reloaded from storage because AddFieldActivity may have written
-                    // a new entry under "added_buckets".
-                    buckets = (ArrayList<Bucket>) Tool.read(activity, "added_buckets");
+                    // a new entry under "added_buckets"; retrieve keeps the user's own entries.
                     bucketList.setLayoutManager(new LinearLayoutManager(activity));
                     bucketList.setItemAnimator(new DefaultItemAnimator());
 
-                    adapter = new BucketAddedAdapter(activity, buckets, userId, buckets);
-                    bucketList.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
+                    retrieve();
 
                     break;
             }

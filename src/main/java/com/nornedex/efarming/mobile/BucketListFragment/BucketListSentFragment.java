@@ -149,7 +149,7 @@ public class BucketListSentFragment extends Fragment {
         return  returnDate;
     }
 
-    // Newest first, compared by month, day, hour and minute
+    // Newest first, compared by year, month, day, hour and minute
     private class EventDetailSortByDate implements Comparator<Bucket> {
         @Override
         public int compare(Bucket o1, Bucket o2) {
@@ -163,6 +163,8 @@ public class BucketListSentFragment extends Fragment {
             cal2.setTime(date2);
 
             //untuk date
+            int yearDate1 = cal1.get(Calendar.YEAR);
+            int yearDate2 = cal2.get(Calendar.YEAR);
             int monthDate1 = cal1.get(Calendar.MONTH);
             int monthDate2 = cal2.get(Calendar.MONTH);
             int dateDate1 = cal1.get(Calendar.DAY_OF_MONTH);
@@ -172,6 +174,10 @@ public class BucketListSentFragment extends Fragment {
             int minuteDate1 = cal1.get(Calendar.MINUTE);
             int minuteDate2 = cal2.get(Calendar.MINUTE);
 
+            if(yearDate1 > yearDate2)
+                return -1;
+            if(yearDate1 < yearDate2)
+                return  1;
             if(monthDate1 > monthDate2)
                 return -1;
             if(monthDate1 < monthDate2)

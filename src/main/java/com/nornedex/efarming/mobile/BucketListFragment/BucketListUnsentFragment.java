@@ -360,6 +360,11 @@ public class BucketListUnsentFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     mProgressDialog.dismiss();
+                    // An error status keeps the record in the queue, so it can be sent again.
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(ctx, "Info pemantauan gagal dikirim: " + response.code(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     Date date = Calendar.getInstance().getTime();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");

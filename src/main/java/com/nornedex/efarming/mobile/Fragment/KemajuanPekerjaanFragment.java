@@ -135,7 +135,7 @@ public class KemajuanPekerjaanFragment extends Fragment {
                 // initialize has to run before validation, because validation reads the model
                 // fields that initialize copies from the current text.
                 initialize();
-                // Navigation happens only when both prosentase and realisasi are non-empty.
+                // Navigation happens only when prosentase, realisasi and luas lahan are non-empty.
                 if (validation()) {
                     FragmentManager fragmentManager = getFragmentManager();
                     TaksasiFragment taksasiFragment = TaksasiFragment.newInstance();
@@ -145,8 +145,8 @@ public class KemajuanPekerjaanFragment extends Fragment {
                     postingDate = etTglPelaksaan.getText().toString().trim();
 
                     Bundle bundle = new Bundle();
-                    // modelLuaslahan was just refreshed from the field, so an empty or non-numeric
-                    // plot area throws here.
+                    // modelLuaslahan was just refreshed from the field and validation has rejected
+                    // an empty plot area.
                     bundle.putDouble("luasLahan", Double.parseDouble(modelLuaslahan));
                     bundle.putString("nomorKontrak", modelNomorkontrak);
                     bundle.putString("masaTanam", modelMasatanam);
@@ -160,9 +160,10 @@ public class KemajuanPekerjaanFragment extends Fragment {
                     bundle.putString("bulanTanamLama", modelBulanTanamLama);
 
                     // longitude and latitude come from fillProperty (0.0 when a bucket matched) or
-                    // from the GPS lookup at the end of onActivityCreated.
-                    bundle.putString("locLongitude", longitude.toString());
-                    bundle.putString("locLatitude", latitude.toString());
+                    // from the GPS lookup at the end of onActivityCreated; with neither they are
+                    // passed as "null".
+                    bundle.putString("locLongitude", String.valueOf(longitude));
+                    bundle.putString("locLatitude", String.valueOf(latitude));
                     bundle.putBoolean("onLocation", onLocation);
                     bundle.putString("planId", modelPlanId);
 
@@ -401,14 +402,15 @@ public class KemajuanPekerjaanFragment extends Fragment {
             luas = Double.parseDouble(etLuasan.getText().toString().equals("") ? "0": etLuasan.getText().toString());
             prosen = Double.parseDouble(etProsentase.getText().toString().equals("") ? "0" : etProsentase.getText().toString());
 
-            // Luasan is checked first. The 1..100 range on prosentase is enforced only when luasan
-            // is zero or empty, and luasan itself only has to be non-negative.
+            // Luasan only has to be non-negative. A non-zero prosentase must lie in 1..100 whether
+            // or not luasan is filled, because the calculation then uses the percentage.
             if (luas != 0){
                 if (luas < 0){
                     etLuasan.setError("Nilai diluar range yang telah ditentukan");
                     valid = false;
                 }
-            }else if (prosen != 0){
+            }
+            if (prosen != 0){
                 if (prosen < 1 || prosen > 100){
                     etProsentase.setError("Nilai diluar range yang telah ditentukan");
                     valid = false;
@@ -454,8 +456,9 @@ public class KemajuanPekerjaanFragment extends Fragment {
         for (Activity a: activity){
             // itemProgresId is set only by fillProperty, so fillProperty has to run before this
             // method. The spinner lists only the activities whose progress id equals the plot's
-            // item progress id.
-            if (itemProgresId.equals(a.getProgresId())){
+            // item progress id. With no matching bucket itemProgresId stays null and no activity
+            // is listed.
+            if (a.getProgresId().equals(itemProgresId)){
                 activitylist.add(a.getActivityName());
                 activityItem.add(a);
             }
@@ -498,7 +501,7 @@ public class KemajuanPekerjaanFragment extends Fragment {
     }
 
     /**
-     * Both prosentase and realisasi are required. Each empty one gets its own field error.
+     * Prosentase, realisasi and luas lahan are required. Each empty one gets its own field error.
      */
     private Boolean validation() {
         Boolean valid = true;
@@ -511,6 +514,11 @@ public class KemajuanPekerjaanFragment extends Fragment {
         if (modelRealisasi.isEmpty()) {
             valid = false;
             etRealisasi.setError("Realisasi belum di isi");
+        }
+
+        if (modelLuaslahan.isEmpty()) {
+            valid = false;
+            etLuasLahan.setError("Luasan tidak boleh kosong");
         }
 
         return valid;

@@ -20,6 +20,7 @@ import com.nornedex.efarming.mobile.API.RequestInterface;
 import com.nornedex.efarming.mobile.Adapter.PelaporAdapter;
 import com.nornedex.efarming.mobile.Model.Pelaporan;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +97,10 @@ public class PelaporFragment extends Fragment {
      * the callbacks dismisses it.
      */
     private void loadJSON(){
+        // A dialog still open from a load that has not answered yet is closed first.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setIndeterminate(true);
         dialog.setMessage("Loading...");
@@ -114,9 +119,14 @@ public class PelaporFragment extends Fragment {
         call.enqueue(new Callback<List<Pelaporan>>() {
             @Override
             public void onResponse(Call<List<Pelaporan>> call, Response<List<Pelaporan>> response) {
-
-                // The body can be null on a non-2xx response; it is handed to the adapter
-                // unchecked.
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 dataArrayList = response.body();
                 // The application context is used for the adapter. The list is cast to the raw
                 // ArrayList type the adapter constructor takes.

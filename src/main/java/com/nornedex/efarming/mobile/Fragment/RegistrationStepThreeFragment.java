@@ -255,10 +255,14 @@ public class RegistrationStepThreeFragment extends Fragment {
                         Log.i("Response upload", response.body().string());
                         dialog.dismiss();
                         getActivity().finish();
+                    } else {
+                        // An error status saved nothing; the form stays for another try.
+                        dialog.dismiss();
+                        Toast.makeText(getActivity(), "Registrasi gagal: " + response.code(), Toast.LENGTH_LONG).show();
+                        return;
                     }
-                    // Shown on any response, including error responses with a null body, after
-                    // which the dialog is left open. After finish(), getActivity() may already be
-                    // detached.
+                    // Shown once the registration is saved. After finish(), getActivity() may
+                    // already be detached.
                     Toast.makeText(getActivity(), "Record has been saved successfully.", Toast.LENGTH_LONG).show();
                 }
                 catch (Exception e)

@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import com.mgi.e_farming.R;
 
+import java.util.Arrays;
+
 /**
  * Collects four field measurements, derives productivity and taksasi from them and the land area,
  * then forwards everything to PemantauanKebunFragment.
@@ -151,8 +153,8 @@ public class TaksasiFragment extends Fragment {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // validation() is only true once the check button has computed modelTaksasi, so
-                // the user must press check before next can proceed.
+                // validation() is only true once the check button has computed modelTaksasi from
+                // the current inputs, so the user must press check again after editing them.
                 if (valid() && validation()){
                     FragmentManager fragmentManager = getFragmentManager();
                     PemantauanKebunFragment pemantauanKebunFragment = PemantauanKebunFragment.newInstance();
@@ -263,10 +265,11 @@ public class TaksasiFragment extends Fragment {
 
     /**
      * Checks every field instead of stopping at the first empty one, so all errors show at once.
-     * On success it also stores the parsed value.
+     * On success it also stores the parsed value; a value that changed voids the last check.
      */
     private Boolean valid() {
         Boolean valid = true;
+        Double[] checked = {modelPanjangLeng, modelBeratBatang, modelEstimasiTinggi, modelJumlahBatang};
         // trim is used only for the emptiness test. Whitespace-only input counts as empty, but
         // parseDouble throws NumberFormatException on any other non-numeric text.
         if (TextUtils.isEmpty(mPanjangLeng.getText().toString().trim())) {
@@ -296,6 +299,9 @@ public class TaksasiFragment extends Fragment {
         }
         else  {
             modelJumlahBatang = Double.parseDouble(mJumlahBatang.getText().toString());
+        }
+        if (!Arrays.equals(checked, new Double[]{modelPanjangLeng, modelBeratBatang, modelEstimasiTinggi, modelJumlahBatang})) {
+            modelTaksasi = null;
         }
         return valid;
     }

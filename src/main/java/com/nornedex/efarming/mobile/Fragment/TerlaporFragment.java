@@ -20,6 +20,7 @@ import com.nornedex.efarming.mobile.API.RequestInterface;
 import com.nornedex.efarming.mobile.Adapter.TerlaporAdapter;
 import com.nornedex.efarming.mobile.Model.Pelaporan;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,11 @@ public class TerlaporFragment extends Fragment {
 
     private void loadJSON(){
         // A new dialog is created per load. setCancelable(false) blocks the user until a response
-        // or failure dismisses it.
+        // or failure dismisses it; one still open from a load that has not answered yet is closed
+        // first.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setIndeterminate(true);
         dialog.setMessage("Loading...");
@@ -115,6 +120,14 @@ public class TerlaporFragment extends Fragment {
         call.enqueue(new Callback<List<Pelaporan>>() {
             @Override
             public void onResponse(Call<List<Pelaporan>> call,Response<List<Pelaporan>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 dataArrayList = response.body();
 
                 // The cast relies on Gson building the list as an ArrayList.

@@ -124,6 +124,11 @@ public class Bucket implements Serializable, Parcelable{
         noKontrak = in.readString();
         kodePetak = in.readString();
         branchId = in.readString();
+        prosentase = in.readString();
+        afdeling = in.readString();
+        namaKebun = in.readString();
+        varitasIdBaru = in.readString();
+        varitasNameBaru = in.readString();
         modelNomorkontrak = in.readString();
         modelMasatanam = in.readString();
         modelKodepetak = in.readString();
@@ -311,6 +316,7 @@ public class Bucket implements Serializable, Parcelable{
         dest.writeString(itemProgressId);
         dest.writeString(itemProgressName);
         dest.writeString(planDate);
+        dest.writeString(warna);
         dest.writeString(activityId);
         dest.writeString(activityName);
         dest.writeString(planId);
@@ -332,6 +338,45 @@ public class Bucket implements Serializable, Parcelable{
         dest.writeString(namaKebun);
         dest.writeString(varitasIdBaru);
         dest.writeString(varitasNameBaru);
+        dest.writeString(modelNomorkontrak);
+        dest.writeString(modelMasatanam);
+        dest.writeString(modelKodepetak);
+        dest.writeString(modelActivity);
+        dest.writeString(modelProsentase);
+        dest.writeString(modelRealisasi);
+        dest.writeString(modelPetaniId);
+        dest.writeString(modelNamaPetani);
+        dest.writeString(modelVaritasLama);
+        dest.writeString(modelBulanTanamLama);
+        for (Double d : new Double[]{modelLuasLahan, modelPanjangLeng, modelJumlahBatang, modelEstimasiTinggi, modelBeratBatang, modelProduktifitas, modelTaksasi}) {
+            if (d == null) {
+                dest.writeByte((byte) 0);
+            } else {
+                dest.writeByte((byte) 1);
+                dest.writeDouble(d);
+            }
+        }
+        dest.writeString(modelKesesuaianTanaman);
+        dest.writeString(modelKondisiKebun);
+        dest.writeString(modelVarietasBaru);
+        dest.writeString(modelBulanBaru);
+        dest.writeString(modelMonitorOpt);
+        dest.writeString(longitude);
+        dest.writeString(latitude);
+        dest.writeStringList(bodytanggalofimage);
+        dest.writeStringList(compressedImagesPath);
+        dest.writeString(modelPlanId);
+        dest.writeString(modelActivityId);
+        dest.writeString(modelJenisTebu);
+        dest.writeString(modelVaritasIdLama);
+        dest.writeString(modelStSp);
+        dest.writeString(modelSawahTegal);
+        dest.writeString(modelUnit);
+        dest.writeString(modelActivityBaruId);
+        dest.writeString(modelActivityBaruName);
+        dest.writeString(modelItemProgressName);
+        dest.writeString(currentDate);
+        dest.writeInt(status);
     }
 
     public String getNamaKebun() {

@@ -1,12 +1,18 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
 import com.nornedex.efarming.mobile.Item.Bucket;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,5 +114,79 @@ public class BucketListActivityTest {
         drive.step("click iv_delete_icon");
         drive.step("dialog Ya");
         assertEquals(Arrays.asList("PL005", "PL001"), plans(Tool.read(app, "sent_buckets")));
+    }
+
+    private static Bucket queued(String realisasi) {
+        return new Bucket("K-2026-001", "MT2026", "PTK-0101", "PEMUPUKAN I", "50", realisasi, "A009", "Sutrisno Wibowo", "ROC 22", "05",
+                2.5, 6000.0, 10.0, 1.0, 1.2, 72.0, 180.0, "Sesuai", "Cukup", "", "", "", "112.6871", "-7.4012",
+                Arrays.asList(-7.4013), Arrays.asList(112.6872), Arrays.asList("2026-11-26 08:00:00"), new ArrayList<String>(),
+                "PL001", "04006", "PC", "000000000116", "P", "S", "PG01", "04006", "PEMUPUKAN I", "PEMUPUKAN I/FERTILIZER APPLICATOR", "Kebun Krian");
+    }
+
+    @Test
+    public void anUploadTheServerRefusesStaysInTheQueue() throws Exception {
+        // The stand-in cannot read a decimal comma, so it answers 500.
+        Tool.save(app, "buckets_in_queue", new ArrayList<>(Arrays.asList(queued("1,25"))));
+        drive.step("click homeButton4");
+        drive.step("click action_item2");
+        drive.step("click refreshLayout");
+
+        assertEquals("Info pemantauan gagal dikirim: 500", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("PL001"), plans(Tool.read(app, "buckets_in_queue")));
+        assertNull(Tool.read(app, "sent_buckets"));
+    }
+
+    @Test
+    public void aBucketComesBackWholeThroughAParcel() {
+        Bucket b = queued("1.25");
+        b.setWarna("#ff0000");
+        b.setActivityId("04006");
+        b.setProsentase("50");
+        b.setCurrentDate("26-11-2026 08:00");
+        b.setStatus(Bucket.IN_QUEUE);
+        Parcel p = Parcel.obtain();
+        b.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Bucket c = Bucket.CREATOR.createFromParcel(p);
+
+        assertEquals(0, p.dataAvail());
+        assertEquals("#ff0000", c.getWarna());
+        assertEquals("04006", c.getActivityId());
+        assertEquals("50", c.getProsentase());
+        assertEquals("Kebun Krian", c.getNamaKebun());
+        assertEquals("Sutrisno Wibowo", c.getModelNamaPetani());
+        assertEquals(180.0, c.getModelTaksasi(), 0);
+        assertEquals("-7.4012", c.latitude);
+        assertEquals(Arrays.asList("2026-11-26 08:00:00"), c.bodytanggalofimage);
+        assertEquals("PEMUPUKAN I/FERTILIZER APPLICATOR", c.getModelItemProgressName());
+        assertEquals("26-11-2026 08:00", c.getCurrentDate());
+        assertEquals(Bucket.IN_QUEUE, c.getStatus());
+        p.recycle();
+    }
+
+    @Test
+    public void anAddedFieldShowsOnlyTheUsersOwnEntries() throws Exception {
+        Tool.save(app, "added_buckets", new ArrayList<>(Arrays.asList(added("asmud2", "PL005"), added("asmud", "PL001"))));
+        drive.step("click homeButton4");
+        // The platform hands the add-field result over after onStart, as here.
+        Fragment added = ((BucketListActivity) drive.current()).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        added.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        drive.settle();
+
+        assertEquals(1, ((RecyclerView) drive.view("bucket_list")).getAdapter().getItemCount());
+        assertEquals("PL001", drive.text("tv_progress_id"));
+    }
+
+    @Test
+    public void sentEntriesListTheNewYearFirst() throws Exception {
+        Bucket december = sent("asmud", "PL001", "20-12-2025 08:00");
+        december.setNamaKebun("Kebun Desember");
+        Bucket january = sent("asmud", "PL004", "05-01-2026 08:00");
+        january.setNamaKebun("Kebun Januari");
+        Tool.save(app, "sent_buckets", new ArrayList<>(Arrays.asList(december, january)));
+        drive.step("click homeButton4");
+        drive.step("click action_item3");
+
+        assertEquals("Kebun Januari", drive.text("tv_nama_kebun"));
     }
 }

@@ -1,10 +1,16 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
 
+import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Drive;
 import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
@@ -90,5 +96,44 @@ public class FormMonitoringActivityTest {
         taksasi("5000", "10", "1", "1");
         drive.step("click button_next");
         assertEquals("Kurang", drive.text("kondisi_kebun"));
+    }
+
+    @Test
+    public void aPercentageAboveHundredIsRefusedBesideAnArea() throws Exception {
+        drive.step("type et_luasan 1");
+        drive.step("type et_prosentase 150");
+        drive.step("click check_prosentase");
+
+        assertEquals("1", drive.text("et_luasan"));
+        assertNotNull(((EditText) drive.view("et_prosentase")).getError());
+    }
+
+    @Test
+    public void measurementsEditedAfterTheCheckNeedAnotherCheck() throws Exception {
+        drive.step("type et_prosentase 40");
+        drive.step("click check_prosentase");
+        drive.step("click next_button");
+        taksasi("6000", "10", "1.5", "1");
+        drive.step("type estimasi_tinggi 1");
+        drive.step("click button_next");
+        assertNull(drive.current().findViewById(R.id.kondisi_kebun));
+
+        drive.step("click check");
+        assertEquals("60.0", drive.text("produktifitas"));
+        drive.step("click button_next");
+        assertEquals("Kurang", drive.text("kondisi_kebun"));
+    }
+
+    @Test
+    public void aPlanWithoutASavedEntryOpensAnEmptyFormThatAsksForTheArea() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("kode_petak", "PL999").commit();
+        drive.step("start FormMonitoringActivity");
+        assertEquals(0, ((Spinner) drive.view("spinnerActivity")).getCount());
+
+        drive.step("type et_prosentase 50");
+        drive.step("type et_realisasi_pekerjaan 1");
+        drive.step("click next_button");
+        assertNotNull(((EditText) drive.view("et_luasan_lahan")).getError());
+        assertNull(drive.current().findViewById(R.id.panjang_leng));
     }
 }

@@ -1,6 +1,7 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
@@ -82,5 +85,24 @@ public class RegistrationActivityTest {
         drive.step("click button_next");
         assertTrue(drive.current() instanceof RegistrationActivity);
         assertNull(farmer("3507020202900009"));
+    }
+
+    @Test
+    public void aRegistrationTheServerFailsIsNotShownAsSaved() throws Exception {
+        // A farmer record the stand-in cannot read makes it answer 500.
+        JsonObject broken = new JsonObject();
+        broken.add("petaniId", new JsonObject());
+        Backend.add("farmer_petani", broken);
+        for (String s : new String[]{"type nik_petani 3507020202900009", "type name_petani Wahyudi",
+                "type alamat_ktp Jl. Tebu 3, Rejo Sari", "click button_next", "type nomor_kk 3507020202000009",
+                "type nomor_hp 081234560009", "type email wahyudi@example.com", "click button_next",
+                "type nama_kebun Kebun Wahyudi", "type alamat_kebun2 Rejo Sari", "pick alamat_kebun2 0", "pick jenis_anggota 1",
+                "click button_next"}) {
+            drive.step(s);
+        }
+
+        assertTrue(drive.current() instanceof RegistrationActivity);
+        assertEquals("Registrasi gagal: 500", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

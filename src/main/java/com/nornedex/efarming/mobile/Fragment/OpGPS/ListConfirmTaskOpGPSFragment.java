@@ -22,6 +22,7 @@ import com.nornedex.efarming.mobile.Adapter.OpGPSConfirmAdapter;
 import com.nornedex.efarming.mobile.Model.TaskOpGPS;
 import com.nornedex.efarming.mobile.Util.PaginationScrollListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,6 +150,11 @@ public class ListConfirmTaskOpGPSFragment extends Fragment {
         getOpGPSNewTask().enqueue(new Callback<List<TaskOpGPS>>() {
             @Override
             public void onResponse(Call<List<TaskOpGPS>> call, Response<List<TaskOpGPS>> response) {
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 progressBar.setVisibility(View.GONE);
                 List<TaskOpGPS> results = response.body();
@@ -183,6 +189,11 @@ public class ListConfirmTaskOpGPSFragment extends Fragment {
         getOpGPSNewTask().enqueue(new Callback<List<TaskOpGPS>>() {
             @Override
             public void onResponse(Call<List<TaskOpGPS>> call, Response<List<TaskOpGPS>> response) {
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The footer is removed first so the following item count holds only real rows for
                 // the modulo check.
                 adapter.removeLoadingFooter();
@@ -209,6 +220,9 @@ public class ListConfirmTaskOpGPSFragment extends Fragment {
             @Override
             public void onFailure(Call<List<TaskOpGPS>> call, Throwable t) {
                 Log.e("Error", t.getMessage());
+                // The footer stays; the page is asked for again at the next scroll to the bottom.
+                isLoading = false;
+                currentPage -= 1;
 
                 dialog.dismiss();
             }

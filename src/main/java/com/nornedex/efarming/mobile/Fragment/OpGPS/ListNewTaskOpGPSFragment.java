@@ -20,6 +20,7 @@ import com.nornedex.efarming.mobile.API.RequestInterface;
 import com.nornedex.efarming.mobile.Adapter.OpGPSTaskAdapter;
 import com.nornedex.efarming.mobile.Model.TaskOpGPS;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +101,11 @@ public class ListNewTaskOpGPSFragment extends Fragment {
 
     private void loadJSON(){
 
-        // A fresh dialog is built on every load so each onStart shows its own spinner.
+        // A fresh dialog is built on every load so each onStart shows its own spinner; one still
+        // open from a load that has not answered yet is closed first.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setIndeterminate(true); // indeterminate spinner
         dialog.setMessage("Loading...");
@@ -122,6 +127,14 @@ public class ListNewTaskOpGPSFragment extends Fragment {
             @Override
 
             public void onResponse(Call<List<TaskOpGPS>> call, Response<List<TaskOpGPS>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The body replaces the list created above, so the adapter receives whatever the
                 // server returned.
                 dataArrayList = response.body();

@@ -18,6 +18,7 @@ import com.nornedex.efarming.mobile.API.RequestInterface;
 import com.nornedex.efarming.mobile.Adapter.OpGPSUploadAdapter;
 import com.nornedex.efarming.mobile.Model.TaskOpGPS;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +108,14 @@ public class ListUploadTaskOpGPSFragment extends Fragment {
             @Override
 
             public void onResponse(Call<List<TaskOpGPS>> call, Response<List<TaskOpGPS>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    // An error status carries no list; it is handled as a failed request.
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 dataArrayList = response.body();
 
                 // The adapter is created after the response arrives, so the list is empty until
