@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -139,6 +140,14 @@ public class Backend {
     public static synchronized void add(String collection, JsonObject record) {
         if (!db.has(collection)) db.add(collection, new JsonArray());
         db.getAsJsonArray(collection).add(record);
+    }
+
+    /** Removes the records of a collection that match. */
+    public static synchronized void remove(String collection, Predicate<JsonObject> p) {
+        if (!db.has(collection)) return;
+        for (Iterator<JsonElement> i = db.getAsJsonArray(collection).iterator(); i.hasNext(); ) {
+            if (p.test(i.next().getAsJsonObject())) i.remove();
+        }
     }
 
     public static synchronized boolean loggedIn(String userId) {

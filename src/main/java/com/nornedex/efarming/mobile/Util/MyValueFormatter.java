@@ -6,7 +6,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -25,11 +27,11 @@ public class MyValueFormatter implements IValueFormatter
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         String formattedValue;
-        // On API 27 the value is grouped with commas and then parsed. Any value of 1,000 or more,
-        // such as "1,234", makes Double.valueOf throw NumberFormatException.
+        // On API 27 the value is rounded to three places without grouping, with '.' as decimal
+        // separator, and then parsed.
         if (Build.VERSION.SDK_INT==27){
             DecimalFormat df = new DecimalFormat("0");
-            DecimalFormat formatter = new DecimalFormat(",###");
+            DecimalFormat formatter = new DecimalFormat("0.###", DecimalFormatSymbols.getInstance(Locale.US));
             String yournumberformatted = formatter.format(value);
             casting=Double.valueOf(yournumberformatted);
         }else if(Build.VERSION.SDK_INT==28){
@@ -46,9 +48,9 @@ public class MyValueFormatter implements IValueFormatter
             String doubelDec = String.format(Locale.US, "%.3f" ,value);
             casting=Double.parseDouble(doubelDec);
         }
-        // Double.toString drops trailing zeros past one decimal but uses scientific notation at
-        // 10^7 and above, for example "1.0E7".
-        formattedValue = "" + casting;
+        // Double.toString drops trailing zeros past one decimal; toPlainString writes its
+        // scientific notation of 10^7 and above out, so "1.0E7" shows as "10000000".
+        formattedValue = new BigDecimal(casting.toString()).toPlainString();
         return formattedValue;
     }
 }

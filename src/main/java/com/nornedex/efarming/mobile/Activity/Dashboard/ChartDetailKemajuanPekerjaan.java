@@ -89,6 +89,10 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
 
                     mProgressDialog.dismiss();
 
+                } else {
+                    mChart.clear();
+                    mProgressDialog.dismiss();
+                    Toast.makeText(ChartDetailKemajuanPekerjaan.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -324,7 +324,7 @@ public class ChartRealisasiActivity extends AppCompatActivity implements View.On
                             }
 
                         } catch (Exception exception) {
-                            Log.e("Error",exception.getMessage());
+                            Log.e("Error",exception.toString());
                             exception.printStackTrace();
                         }
 

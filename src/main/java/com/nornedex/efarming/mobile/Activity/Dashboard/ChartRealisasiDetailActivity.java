@@ -88,8 +88,11 @@ public class ChartRealisasiDetailActivity extends AppCompatActivity{
             public void onResponse(Call<List<RealisasiKemajuanDetail>> call, Response<List<RealisasiKemajuanDetail>> response) {
                 List<RealisasiKemajuanDetail> data = response.body();
                 // The chart is filled before the dialog is dismissed, so the loading dialog stays
-                // up until the bars are set.
-                onFillChart(data);
+                // up until the bars are set; an error status has no body and, as on failure, only
+                // closes the dialog.
+                if (data != null) {
+                    onFillChart(data);
+                }
                 mProgressDialog.dismiss();
             }
 
@@ -197,14 +200,15 @@ public class ChartRealisasiDetailActivity extends AppCompatActivity{
             i++;
         }
 
-        // one data set per progress stage, an empty area counts as 0
-        realisasi1.add(new BarEntry(0f, data.get(0).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(0).getLuasPetak())));
-        pupuk1.add(new BarEntry(1f, data.get(1).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(1).getLuasPetak())));
-        bumbun1.add(new BarEntry(2f, data.get(2).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(2).getLuasPetak())));
-        pupuk2.add(new BarEntry(3f, data.get(3).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(3).getLuasPetak())));
-        bumbun2.add(new BarEntry(4f, data.get(4).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(4).getLuasPetak())));
-        kletek1.add(new BarEntry(5f, data.get(5).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(5).getLuasPetak())));
-        kletek2.add(new BarEntry(6f, data.get(6).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(6).getLuasPetak())));
+        // one data set per progress stage, an empty area counts as 0; a stage missing from the
+        // answer leaves its data set empty
+        if (data.size() > 0) realisasi1.add(new BarEntry(0f, data.get(0).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(0).getLuasPetak())));
+        if (data.size() > 1) pupuk1.add(new BarEntry(1f, data.get(1).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(1).getLuasPetak())));
+        if (data.size() > 2) bumbun1.add(new BarEntry(2f, data.get(2).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(2).getLuasPetak())));
+        if (data.size() > 3) pupuk2.add(new BarEntry(3f, data.get(3).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(3).getLuasPetak())));
+        if (data.size() > 4) bumbun2.add(new BarEntry(4f, data.get(4).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(4).getLuasPetak())));
+        if (data.size() > 5) kletek1.add(new BarEntry(5f, data.get(5).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(5).getLuasPetak())));
+        if (data.size() > 6) kletek2.add(new BarEntry(6f, data.get(6).getLuasPetak().equals("") ? 0 : Float.parseFloat(data.get(6).getLuasPetak())));
 
         BarDataSet set1 = new BarDataSet(realisasi1, "Tanam/Kepras");
         set1.setColors(new int[]{Color.BLUE});

@@ -165,7 +165,7 @@ public class ChartStatusKemajuanActivity extends AppCompatActivity implements Vi
                                 masatanamlist.add(jsonObjectMt.optString("masaTanamName"));
                             }
                         } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
+                            Log.e("Error", e.toString());
                             e.printStackTrace();
                         }
 

@@ -37,9 +37,8 @@ public class ContractAdapter extends RecyclerView.Adapter<ContractAdapter.ViewHo
         Contract contract = listContract.get(position);
         holder.masatanam.setText(": "+contract.getMasatanam());
         holder.tanggal.setText(": "+contract.getTanggal());
-        // The contract number is checked against "" while the fields below are checked against
-        // null; a null contract number throws here.
-        holder.noKontrak.setText(": "+(contract.getNoKontrak().equals("") ? " - " : contract.getNoKontrak()));
+        // A missing contract number may come as null or as "".
+        holder.noKontrak.setText(": "+(contract.getNoKontrak()==null || contract.getNoKontrak().equals("") ? " - " : contract.getNoKontrak()));
         // Missing values show " - ", so the row reads ": - ".
         holder.noPk.setText(": "+(contract.getNoPk()==null ? " - " : contract.getNoPk()));
         holder.kredit.setText(": "+(contract.getKredit()==null ? " - " : contract.getKredit()));

@@ -59,6 +59,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -81,7 +82,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
     private GoogleMap mMap;
     GeoJsonLayer layer;
     JSONObject polygonResponse;
-    List<Geotagging> markers;
+    List<Geotagging> markers = new ArrayList<>();
     GeoJsonLayer layerPolygon;
     double longitude;
     double lattitude;
@@ -119,9 +120,14 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
         // kode_petak and mt are joined into viewparams unescaped, so values holding ';' or ':'
         // change the query.
         final String URLPETAK = "https://geo.example/geoserver/ptpnx/ows?service=WFS&version=1.0.0&request=GetFeature&typeName=ptpnx:view_ptpnx_direction_lahan&outputFormat=application%2Fjson&viewparams=kode_petak:"+kodpet+";mt:"+masa+";cat:giling";
-        // Sent from onCreate, before the map may be ready; the response handler uses mMap, so if
-        // the response comes first, mMap is still null.
-        requestPolygon(URLPETAK);
+        // Sent once the map is ready, as the response handler draws on mMap.
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                mMap = googleMap;
+                requestPolygon(URLPETAK);
+            }
+        });
     }
 
     @Override
@@ -250,8 +256,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
                     int totalFeatures = response.optInt("totalFeatures");
                     if(totalFeatures > 0){
                         try {
-                            // Needs mMap set; GeoJsonLayer throws if the map is not ready, and the
-                            // catch below reports it.
+                            // mMap is set, as the request is sent once the map is ready.
                             layer = new GeoJsonLayer(mMap, response);
                             layer.addLayerToMap();
                             GeoJsonPolygonStyle myPolygonStyle = layer.getDefaultPolygonStyle();
@@ -352,7 +357,10 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
             @Override
             public boolean onMarkerClick(final Marker marker) {
                 String path = findPathByMark(marker.getPosition());
-                getBitmapFromURL(path);
+                // A marker without a photo opens nothing.
+                if (!path.equals("")) {
+                    getBitmapFromURL(path);
+                }
                 // Returning true consumes the tap, so the default info window and camera move do
                 // not happen.
                 return true;
@@ -361,7 +369,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
     }
 
     private String findPathByMark(LatLng possition) {
-        // markers is never filled here; iterating a null list throws NullPointerException.
+        // markers is never filled here, so no marker has a photo.
         for (Geotagging model : markers) {
             // Exact LatLng equality; any rounding between stored and marker position gives no
             // match.
@@ -369,7 +377,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
                 return model.getNamafile();
             }
         }
-        // No match gives "", which is then passed to the image loader.
+        // No match gives "".
         return "";
     }
 

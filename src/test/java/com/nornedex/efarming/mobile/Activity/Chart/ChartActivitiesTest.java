@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Build;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
@@ -110,6 +113,21 @@ public class ChartActivitiesTest {
         assertEquals(": Permohonan=6 Survey=5 Evaluasi=4 Kontrak=3", chart("pie"));
         drive.step("click action_item3");
         assertEquals(SK_AREAL, chart("horizontalBar"));
+    }
+
+    @Test
+    public void onAnApi27DeviceTheTrendLabelsKeepThousandsAndDecimals() throws Exception {
+        open("gm", "homeButton5");
+        steps("click checkbox_masatanam", "dialog Survey (18/19)", "dialog OK");
+        IValueFormatter labels = ((Chart<?>) drive.view("realization")).getData().getDataSets().get(0).getValueFormatter();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            assertEquals("1234.5", labels.getFormattedValue(1234.5f, null, 0, null));
+            assertEquals("2.25", labels.getFormattedValue(2.25f, null, 0, null));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.nornedex.efarming.mobile.Activity.Dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.mgi.e_farming.R;
+import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
 import com.nornedex.efarming.mobile.Activity.DashboardActivity;
 import com.nornedex.efarming.mobile.Activity.LoginActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,6 +126,26 @@ public class DashboardPickersTest {
         List<String> axis = new ArrayList<>();
         for (int i = 0; i < 7; i++) axis.add(chart.getXAxis().getValueFormatter().getFormattedValue(i, chart.getXAxis()));
         assertEquals("[Tanam/Kepras, Pemupukan I, Bumbun I, Pupuk II, Bumbun II, Kletek I, Kletek II]", axis.toString());
+    }
+
+    @Test
+    public void theDetailShowsTheStagesTheServerSendsAndAnErrorStatusClosesItsLoading() throws Exception {
+        Backend.remove("dashboard_stages", s -> s.get("progresId").getAsInt() > 3);
+        openPicker("kandir2");
+        open("spinn_chart_holding", 6);
+        drive.step("click btn_detail");
+        assertTrue(drive.current() instanceof ChartRealisasiDetailActivity);
+        assertTrue(figures("horizontalBar"), figures("horizontalBar").startsWith("Tanam/Kepras [7.0]; "
+                + "Pemupukan I/Fertilizer Applicator I [5.5]; Bumbun I/Terratyne I [3.0]; Pupuk II []; "));
+
+        // a token the server no longer knows
+        Intent detail = new Intent(drive.current().getIntent()).putExtra("tokenId", "expired");
+        drive.launch(detail);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        drive.launch(new Intent(RuntimeEnvironment.getApplication(), ChartDetailKemajuanPekerjaan.class)
+                .putExtras(detail).putExtra("pgName", "Sumber Manis"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Error 401", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
@@ -67,6 +69,23 @@ public class HomePetaniActivityTest {
         assertTrue(screen, screen.contains("user1: Suparman") && screen.contains(": Pembersihan lahan")
                 && screen.contains("no_pk_text: : PK-0101") && screen.contains(": Rp 12500000"));
         assertEquals(Color.rgb(21, 101, 192), pixel(contracts, 0, R.id.image_contract));
+    }
+
+    @Test
+    public void aContractWithoutItsNumberYetShowsADash() throws Exception {
+        JsonObject applied = new JsonObject();
+        applied.addProperty("petaniId", NIK);
+        applied.addProperty("masatanam", "2026/2027");
+        applied.addProperty("status", "Pengajuan");
+        Backend.add("farmer_contracts", applied);
+        signInFarmer(drive, NIK, "081234560001");
+
+        RecyclerView contracts = (RecyclerView) drive.view("recycle_contract");
+        assertEquals(3, contracts.getAdapter().getItemCount());
+        contracts.scrollToPosition(2);
+        drive.settle();
+        TextView number = contracts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.no_kontrak_text);
+        assertEquals(":  - ", number.getText().toString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Drive;
 import com.nornedex.efarming.mobile.Activity.ImagesActivityPetaniActivity;
@@ -18,8 +20,10 @@ import com.nornedex.efarming.mobile.ViewImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetakPetaniActivityTest {
@@ -49,5 +53,24 @@ public class PetakPetaniActivityTest {
         assertTrue(drive.current() instanceof ViewImageActivity);
         assertEquals("https://efarming.example/efarming/images/0002/monitoring/PRG-F001-2.png",
                 drive.current().getIntent().getStringExtra("image_url"));
+    }
+
+    @Test
+    public void thePlotIsDrawnWhenItComesBeforeTheScreenShowsAndAMarkerTapKeepsTheMap() throws Exception {
+        Drive drive = new Drive();
+        drive.setUpDrive();
+        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        HomePetaniActivityTest.signInFarmer(drive, HomePetaniActivityTest.NIK, "081234560001");
+        Intent plot = new Intent(RuntimeEnvironment.getApplication(), PetakPetaniActivity.class)
+                .putExtra("kodePetak", "KPF-0101").putExtra("masatanam", "MT2025").putExtra("progressId", "PRG-F001");
+        ActivityController<PetakPetaniActivity> screen = Robolectric.buildActivity(PetakPetaniActivity.class, plot).create();
+        drive.settle();
+        screen.start().resume().visible();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertEquals(1, map[0].getPolygons().size());
+
+        // a point on the map (a marker) has no photo here
+        assertTrue(map[0].performMarkerClick(map[0].addMarker(new MarkerOptions().position(new LatLng(-7.9, 112.6)))));
     }
 }

@@ -345,7 +345,7 @@ public class ChartHoldingRealisasiActivity extends AppCompatActivity {
 
                             }
                         } catch (Exception e) {
-                            Log.e("Error", e.getMessage());
+                            Log.e("Error", e.toString());
                             e.printStackTrace();
                         }
 
