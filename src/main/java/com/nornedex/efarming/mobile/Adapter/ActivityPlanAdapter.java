@@ -29,10 +29,9 @@ public class ActivityPlanAdapter extends BaseAdapter {
 
     /**
      * The passed list is kept by reference, not copied, so later changes the caller makes to it
-     * show up here; the old list is cleared before it is dropped.
+     * show up here; the old list is dropped, not cleared, as the caller may still hold it.
      */
     public void setData(List<ActivityPlan> data){
-        this.data.clear();
         this.data = data;
         notifyDataSetChanged();
     }

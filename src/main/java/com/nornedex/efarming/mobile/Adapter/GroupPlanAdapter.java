@@ -27,11 +27,10 @@ public class GroupPlanAdapter extends BaseAdapter {
     }
 
     /**
-     * The old list is cleared before being replaced, so a list previously handed in by the caller
-     * is emptied too; the new list is then held by reference.
+     * The old list is dropped, not cleared, so a list previously handed in by the caller keeps its
+     * plans; the new list is then held by reference.
      */
     public void setData(List<GroupPlan> data) {
-        this.data.clear();
         this.data = data;
         notifyDataSetChanged();
     }
@@ -71,7 +70,7 @@ public class GroupPlanAdapter extends BaseAdapter {
         holder.tvPostingDate.setText("Posting Date : " + data.get(position).getPostingDate());
         holder.tvPlanDate.setText("Plan Date : " + data.get(position).getPlanDate());
 
-        // Only "merah", "hijau" and "kuning" set an image; any other value leaves the recycled
+        // Only "merah", "hijau" and "kuning" set a colour; any other value clears the recycled
         // view's previous colour, and a null warna throws.
         if (data.get(position).getWarna().equals("merah")){
             holder.ivImages.setImageResource(R.color.red);
@@ -79,6 +78,8 @@ public class GroupPlanAdapter extends BaseAdapter {
             holder.ivImages.setImageResource(R.color.green);
         }else if (data.get(position).getWarna().equals("kuning")){
             holder.ivImages.setImageResource(R.color.colorLowSodium);
+        }else{
+            holder.ivImages.setImageDrawable(null);
         }
 
 

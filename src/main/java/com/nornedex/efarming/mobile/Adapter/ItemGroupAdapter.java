@@ -92,6 +92,8 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
             viewHolder.ivImages.setImageResource(R.color.green);
         }else if (s.getWarna().equals("kuning")){
             viewHolder.ivImages.setImageResource(R.color.colorLowSodium);
+        }else{
+            viewHolder.ivImages.setImageDrawable(null);
         }
 
     }
@@ -214,6 +216,10 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
 
 
         List<ActivityPlan> dataActivity = countingActivity();
+        if (dataActivity.isEmpty()) {
+            Toast.makeText(context, "Belum ada plan activity yang bisa di pilih", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         int count = dataActivity.size();
         int max = count;
@@ -234,7 +240,7 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
         String jenisTebu = selectedActivity.getJenisTebu();
         String varitasId = selectedActivity.getVaritasId();
         String varitasName = selectedActivity.getVaritasName();
-        String luasLahan = selectedActivity.getLuasLahan().toString();
+        String luasLahan = String.valueOf(selectedActivity.getLuasLahan());
         String masaTanam = selectedActivity.getMasaTanam();
         String stps = selectedActivity.getStps();
         String sawahTegal = selectedActivity.getSawahTegal();
@@ -293,6 +299,10 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 dialog.dismiss();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, "Update failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(context, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
                 ((Activity) context).finish();
             }

@@ -25,7 +25,6 @@ public class ItemGroupDetailAdapter extends BaseAdapter {
     }
 
     public void setData(List<ActivityPlan> data) {
-        list.clear();
         list = data;
         notifyDataSetChanged();
     }

@@ -49,14 +49,15 @@ public class NotifikasiPlanReadAdapter extends RecyclerView.Adapter<NotifikasiPl
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         NotifikasiPlan notifikasiPlan = mData.get(i);
-        Date tanggal = new Date();
+        Date tanggal = null;
         SimpleDateFormat sp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         try {
             tanggal = sp.parse(notifikasiPlan.getSendDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        viewHolder.tvTanggal.setText(new SimpleDateFormat("EEEE, dd-MM-yyyy HH:mm").format(tanggal));
+        // A send date in another pattern is shown as it came, not replaced by the current time.
+        viewHolder.tvTanggal.setText(tanggal == null ? notifikasiPlan.getSendDate() : new SimpleDateFormat("EEEE, dd-MM-yyyy HH:mm").format(tanggal));
         viewHolder.tvMessage.setText(notifikasiPlan.getMessage());
     }
 

@@ -52,11 +52,11 @@ public class SuggestionAdapterLahanpetani extends ArrayAdapter<String> {
                 if(constraint != null  && constraint.length() >= 7) {
                     Log.i("AdapterLahan", "Adapter lahan "+constraint.toString());
                     List<SuggestLahanpetani> new_suggestions = jp.getParseJsonWCF(constraint.toString());
-                        // The list the dropdown reads is cleared and refilled here on the worker
-                        // thread, before publishResults notifies the view.
-                        suggestions.clear();
+                        // Filled into a new list on the worker thread; publishResults moves it into
+                        // the list the dropdown reads.
+                        List<String> found = new ArrayList<String>();
                         for (int i1 = 0; i1 < new_suggestions.size(); i1++) {
-                            suggestions.add(new_suggestions.get(i1).getKodePetak()+" & "
+                            found.add(new_suggestions.get(i1).getKodePetak()+" & "
                                     +new_suggestions.get(i1).getAfdeling()+" & "
                                     +new_suggestions.get(i1).getNamaKebun()+" & "
                                     +new_suggestions.get(i1).getNamaPetani()+" & "
@@ -70,14 +70,20 @@ public class SuggestionAdapterLahanpetani extends ArrayAdapter<String> {
 
                     // Values and count are set only inside this branch; shorter or null input
                     // returns count 0, which invalidates the dropdown.
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, final FilterResults results) {
+                // The shared list is replaced here, on the UI thread, only when a lookup ran.
+                if (results != null && results.values != null) {
+                    suggestions.clear();
+                    suggestions.addAll((List<String>) results.values);
+                }
                 // A count of 0, including an empty lookup result, takes the invalidate branch
                 // instead of a data-changed refresh.
                 if (results != null && results.count > 0) {

@@ -46,7 +46,8 @@ public class SuggestionAdapterVaritas extends ArrayAdapter<String> {
                 if(constraint != null) {
 
                     List<SuggestVarietas> new_suggestions = loadVarietas();
-                        suggestions.clear();
+                        // Filled into a new list here; publishResults moves it into the shown list.
+                        List<String> found = new ArrayList<String>();
                         // findNameVarietas returns null for an empty source list, so that call is
                         // made only when the table has entries.
                         if (new_suggestions.size() > 0) {
@@ -54,18 +55,24 @@ public class SuggestionAdapterVaritas extends ArrayAdapter<String> {
                             // variety whose name contains it.
                             List<SuggestVarietas> daftarVarietas = findNameVarietas(new_suggestions, constraint.toString());
                             for (int i = 0; i < daftarVarietas.size(); i++) {
-                                suggestions.add(daftarVarietas.get(i).getVarietas()+" / "+daftarVarietas.get(i).getVaritasId());
+                                found.add(daftarVarietas.get(i).getVarietas()+" / "+daftarVarietas.get(i).getVaritasId());
                             }
                         }
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, final FilterResults results) {
 
+                // The shared list is replaced here, on the UI thread, only when a lookup ran.
+                if (results != null && results.values != null) {
+                    suggestions.clear();
+                    suggestions.addAll((List<String>) results.values);
+                }
                 // A count of 0, when no variety name matches, takes the invalidate branch instead
                 // of a data-changed refresh.
                 if (results != null && results.count > 0) {

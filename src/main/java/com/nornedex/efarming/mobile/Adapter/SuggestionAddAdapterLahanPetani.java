@@ -64,11 +64,12 @@ public class SuggestionAddAdapterLahanPetani extends ArrayAdapter<String> {
                     progressDialog.show();
                     Log.i("AdapterLahan", "Adapter lahan "+constraint.toString());
                     List<SuggestLahanpetani> new_suggestions = jp.getParseJsonWCF(constraint.toString());
-                    suggestions.clear();
+                    // Filled into a new list here; publishResults moves it into the shown list.
+                    List<String> found = new ArrayList<String>();
                     // Fields stay in the same order as in SuggestionAdapterLahanpetani; only the
                     // separator differs.
                     for (int i1 = 0; i1 < new_suggestions.size(); i1++) {
-                        suggestions.add(new_suggestions.get(i1).getKodePetak()+" / "
+                        found.add(new_suggestions.get(i1).getKodePetak()+" / "
                                         +new_suggestions.get(i1).getAfdeling()+" / "
                                         +new_suggestions.get(i1).getNamaKebun()+" / "
                                         +new_suggestions.get(i1).getNamaPetani()+" / "
@@ -80,8 +81,8 @@ public class SuggestionAddAdapterLahanPetani extends ArrayAdapter<String> {
                                         +new_suggestions.get(i1).getJenisTebu());
                     }
 
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                     // Dismissed only after the list is filled; if the lookup throws first, this
                     // line is never reached and the dialog stays open.
                     progressDialog.dismiss();
@@ -90,7 +91,13 @@ public class SuggestionAddAdapterLahanPetani extends ArrayAdapter<String> {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, final FilterResults results) {
+                // The shared list is replaced here, on the UI thread, only when a lookup ran.
+                if (results != null && results.values != null) {
+                    suggestions.clear();
+                    suggestions.addAll((List<String>) results.values);
+                }
                 // A count of 0, including a lookup that finds nothing, takes the invalidate branch
                 // instead of a data-changed refresh.
                 if (results != null && results.count > 0) {

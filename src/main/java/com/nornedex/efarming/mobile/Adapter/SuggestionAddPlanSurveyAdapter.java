@@ -54,23 +54,29 @@ public class SuggestionAddPlanSurveyAdapter extends ArrayAdapter<String> {
                 // minimum length, so each keystroke can cause a request.
                 if (constraint != null) {
                     List<SuggestKontrakPlan> model = helperService.findKontrak(context, constraint.toString(), branchId, tokenId);
-                    // The list the dropdown reads is cleared and refilled here on the worker
-                    // thread, before publishResults notifies the view.
-                    suggestions.clear();
+                    // Filled into a new list on the worker thread; publishResults moves it into
+                    // the list the dropdown reads.
+                    List<String> found = new ArrayList<String>();
 
                     for (int i = 0; i < model.size(); i++) {
-                        suggestions.add(model.get(i).getNomorKontrak()+" - "+model.get(i).getNamaAsmud());
+                        found.add(model.get(i).getNomorKontrak()+" - "+model.get(i).getNamaAsmud());
                     }
 
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
 
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, final FilterResults results) {
+                // The shared list is replaced here, on the UI thread, only when a lookup ran.
+                if (results != null && results.values != null) {
+                    suggestions.clear();
+                    suggestions.addAll((List<String>) results.values);
+                }
                 // A count of 0, including a lookup that finds nothing, takes the invalidate branch
                 // instead of a data-changed refresh.
                 if (results != null && results.count > 0) {

@@ -85,8 +85,8 @@ public class ActivityPlan implements Parcelable {
     private String varitasName;
 
     /**
-     * A boxed Double, so Gson leaves it null when the key is absent. writeToParcel then unboxes it
-     * with writeDouble and throws NullPointerException.
+     * A boxed Double, so Gson leaves it null when the key is absent; writeToParcel and the Parcel
+     * constructor carry it with writeValue/readValue, so a null stays null.
      */
     @Expose
     @SerializedName("luasLahan")
@@ -166,9 +166,8 @@ public class ActivityPlan implements Parcelable {
         this.jenisTebu = in.readString();
         this.varitasId = in.readString();
         this.varitasName = in.readString();
-        // Always yields a non-null Double, so a null sent as 0.0 could not survive the trip
-        // anyway.
-        this.luasLahan = in.readDouble();
+        // Read with readValue, matching writeValue below, so a missing area comes back as null.
+        this.luasLahan = (Double) in.readValue(Double.class.getClassLoader());
         this.masaTanam = in.readString();
         this.stps = in.readString();
         this.sawahTegal = in.readString();
@@ -213,9 +212,9 @@ public class ActivityPlan implements Parcelable {
         dest.writeString(this.jenisTebu);
         dest.writeString(this.varitasId);
         dest.writeString(this.varitasName);
-        // Unboxing here throws if luasLahan is null, as when a plan is built with the no-arg
-        // constructor or parsed without that key.
-        dest.writeDouble(this.luasLahan);
+        // writeValue, not writeDouble, so a null luasLahan (a plan built with the no-arg
+        // constructor or parsed without that key) is written rather than unboxed.
+        dest.writeValue(this.luasLahan);
         dest.writeString(this.masaTanam);
         dest.writeString(this.stps);
         dest.writeString(this.sawahTegal);

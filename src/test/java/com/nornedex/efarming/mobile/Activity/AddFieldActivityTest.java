@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 
 import com.nornedex.efarming.backend.Drive;
+import com.nornedex.efarming.mobile.Adapter.SuggestionAddAdapterLahanPetani;
 import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -40,5 +46,47 @@ public class AddFieldActivityTest {
         ArrayList<Bucket> added = (ArrayList<Bucket>) Tool.read(RuntimeEnvironment.getApplication(), "added_buckets");
         assertEquals("Suparmi Ningsih", added.get(0).getPetaniAnggotaName());
         assertEquals("A010", added.get(0).getPetaniAnggotaId());
+    }
+
+    /**
+     * Runs a filter's lookup on a worker thread with a looper, as Android's Filter does (Robolectric's
+     * Filter runs it on the main thread), and does not publish its results.
+     */
+    static void lookUp(Filter filter, String text) throws Throwable {
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            Looper.prepare();
+            try {
+                ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, text));
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        if (failed[0] != null) throw failed[0];
+    }
+
+    @Test
+    public void plotSuggestionsChangeOnlyWhenTheyArePublished() throws Throwable {
+        Drive drive = new Drive();
+        drive.setUpDrive();
+        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton4",
+                "click fab", "pick masa_tanam 1"}) {
+            drive.step(step);
+        }
+        ArrayAdapter<?> plots = (ArrayAdapter<?>) ((AutoCompleteTextView) drive.view("kode_petak")).getAdapter();
+        lookUp(plots.getFilter(), "PTK-010");
+        assertEquals(0, plots.getCount());
+        drive.step("type kode_petak PTK-010");
+        assertEquals(2, plots.getCount());
+
+        SuggestionAddAdapterLahanPetani added = new SuggestionAddAdapterLahanPetani(drive.current(), "", null);
+        lookUp(added.getFilter(), "PTK-010");
+        assertEquals(0, added.getCount());
+        added.getFilter().filter("PTK-010");
+        drive.settle();
+        assertEquals(2, added.getCount());
     }
 }

@@ -1,18 +1,24 @@
 package com.nornedex.efarming.mobile.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.nornedex.efarming.backend.Backend;
 import com.nornedex.efarming.backend.Drive;
+import com.nornedex.efarming.mobile.Adapter.ItemGroupDetailAdapter;
 import com.nornedex.efarming.mobile.Adapter.NotifikasiPlanAdapter;
+import com.nornedex.efarming.mobile.Model.ActivityPlan;
 import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.SwipeToReadCallback;
 import com.nornedex.efarming.mobile.Util.Tool;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifikasiPlanActivityTest {
@@ -79,5 +86,56 @@ public class NotifikasiPlanActivityTest {
         assertEquals("Tugas anda sudah digantikan asmud lain..", ShadowToast.getTextOfLatestToast());
         assertEquals("Y", read("notifplans", "NP1"));
         assertEquals(null, Tool.read(RuntimeEnvironment.getApplication(), "added_buckets"));
+    }
+
+    @Test
+    public void planningWithNoOpenActivityOrARefusedUpdateIsToldSo() throws Exception {
+        for (JsonObject a : Backend.records("plan_activities")) a.addProperty("stps", "S");
+        drive.step("pick recycle_notif_plan 0");
+        drive.step("pick recycle_item_group 0");
+        drive.step("pick select_dialog_listview 0");
+        drive.step("dialog Continue");
+        assertTrue(drive.current() instanceof ItemGroupActivity);
+        assertEquals("Belum ada plan activity yang bisa di pilih", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Tool.read(RuntimeEnvironment.getApplication(), "added_buckets"));
+
+        // The session has ended by the time the notification is marked handled: the server answers 401.
+        for (JsonObject a : Backend.records("plan_activities")) a.addProperty("stps", "P");
+        drive.step("back");
+        drive.step("pick recycle_notif_plan 0");
+        Activity groups = drive.current();
+        drive.step("pick recycle_item_group 0");
+        drive.step("pick select_dialog_listview 0");
+        Backend.reset();
+        drive.step("dialog Continue");
+        assertEquals("Update failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(groups.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPlotWithoutAnAreaCanBePassedOnAndPlanned() throws Exception {
+        for (JsonObject plot : Backend.records("plan_lahan")) plot.remove("luasLahan");
+        drive.step("pick recycle_notif_plan 0");
+        assertTrue(drive.current() instanceof ItemGroupActivity);
+        Parcel parcel = Parcel.obtain();
+        drive.current().getIntent().getExtras().writeToParcel(parcel, 0);
+        parcel.recycle();
+
+        drive.step("pick recycle_item_group 0");
+        drive.step("pick select_dialog_listview 1");
+        ItemGroupDetailAdapter detail = (ItemGroupDetailAdapter) ((ListView) drive.view("list_view")).getAdapter();
+        List<ActivityPlan> plans = new ArrayList<>();
+        plans.add((ActivityPlan) detail.getItem(0));
+        detail.setData(plans);
+        detail.setData(plans);
+        assertEquals(1, detail.getCount());
+        drive.step("click txtclose");
+
+        drive.step("pick recycle_item_group 0");
+        drive.step("pick select_dialog_listview 0");
+        drive.step("dialog Continue");
+        assertTrue(drive.current() instanceof BucketListActivity);
+        assertEquals(1, ((ArrayList<Bucket>) Tool.read(RuntimeEnvironment.getApplication(), "added_buckets")).size());
     }
 }

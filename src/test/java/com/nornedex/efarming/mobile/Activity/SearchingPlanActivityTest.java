@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.backend.Drive;
+import com.nornedex.efarming.mobile.Adapter.ActivityPlanAdapter;
+import com.nornedex.efarming.mobile.Adapter.GroupPlanAdapter;
+import com.nornedex.efarming.mobile.Model.ActivityPlan;
+import com.nornedex.efarming.mobile.Model.GroupPlan;
 import com.nornedex.efarming.mobile.Item.Bucket;
 import com.nornedex.efarming.mobile.Util.Tool;
 
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,33 @@ public class SearchingPlanActivityTest {
         assertEquals(2, ((ListView) drive.view("list_view")).getCount());
         assertEquals("Kode Petak : KR-01", row(0, R.id.tv_kode_petak));
         assertEquals("Petani : Petani 002", row(1, R.id.tv_petani));
+    }
+
+    @Test
+    public void theContractSuggestionsChangeOnlyWhenTheyArePublished() throws Throwable {
+        ArrayAdapter<?> contracts = (ArrayAdapter<?>) ((AutoCompleteTextView) drive.view("ac_nomor_kontrak")).getAdapter();
+        AddFieldActivityTest.lookUp(contracts.getFilter(), "K-2026");
+        assertEquals(0, contracts.getCount());
+        drive.step("type ac_nomor_kontrak K-2026");
+        assertEquals(2, contracts.getCount());
+    }
+
+    @Test
+    public void groupsAndActivitiesSetAgainWithTheSameListStay() throws Exception {
+        search(1, 0);
+        drive.step("pick list_view 0");
+        GroupPlanAdapter groups = (GroupPlanAdapter) ((ListView) drive.view("list_view")).getAdapter();
+        List<GroupPlan> groupList = new ArrayList<>();
+        groupList.add((GroupPlan) groups.getItem(0));
+        groups.setData(groupList);
+        groups.setData(groupList);
+        assertEquals(1, groups.getCount());
+
+        drive.step("pick list_view 0");
+        ActivityPlanAdapter activities = (ActivityPlanAdapter) ((ListView) drive.view("list_view")).getAdapter();
+        List<ActivityPlan> activityList = activities.getHeader();
+        activities.setData(activityList);
+        assertEquals(2, activities.getCount());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 
 import com.google.gson.JsonObject;
 import com.nornedex.efarming.backend.Backend;
@@ -93,6 +95,16 @@ public class SurveyAsmudActivityTest {
         drive.step("click action_item8");
         assertEquals("Dikonfirmasi - S005", drive.text("statusName"));
         assertEquals(11, rows());
+    }
+
+    @Test
+    public void theVarietySuggestionsChangeOnlyWhenTheyArePublished() throws Throwable {
+        drive.step("pick recycle_new_task 0");
+        ArrayAdapter<?> varieties = (ArrayAdapter<?>) ((AutoCompleteTextView) drive.view("ac_varietas")).getAdapter();
+        AddFieldActivityTest.lookUp(varieties.getFilter(), "BM 16");
+        assertEquals(0, varieties.getCount());
+        drive.step("type ac_varietas BM 16");
+        assertEquals(7, varieties.getCount());
     }
 
     @Test
