@@ -27,16 +27,25 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AddFieldActivityTest {
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aPlotActivityAddedByHandJoinsTheAddedTab() throws Exception {
+    /** Signs asmud in, opens the add-field screen on the first season and takes the given steps. */
+    private static Drive addField(String... steps) throws Exception {
         Drive drive = new Drive();
         drive.setUpDrive();
         drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton4",
-                "click fab", "pick masa_tanam 1", "type kode_petak PTK-010", "pick kode_petak 1"}) {
+                "click fab", "pick masa_tanam 1"}) {
             drive.step(step);
         }
+        for (String step : steps) {
+            drive.step(step);
+        }
+        return drive;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPlotActivityAddedByHandJoinsTheAddedTab() throws Exception {
+        Drive drive = addField("type kode_petak PTK-010", "pick kode_petak 1");
         assertEquals("Suparmi Ningsih", drive.text("nama_petani"));
         assertEquals("1.75", drive.text("luas_lahan"));
         drive.step("pick spinner_group 3");
@@ -52,14 +61,8 @@ public class AddFieldActivityTest {
 
     @Test
     public void aGroupWithoutAPlanSavesNothing() throws Exception {
-        Drive drive = new Drive();
-        drive.setUpDrive();
-        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton4",
-                "click fab", "pick masa_tanam 1", "type kode_petak PTK-010", "pick kode_petak 1",
-                "pick spinner_group 3", "pick spinner_activity 0", "pick spinner_group 2"}) {
-            drive.step(step);
-        }
+        Drive drive = addField("type kode_petak PTK-010", "pick kode_petak 1",
+                "pick spinner_group 3", "pick spinner_activity 0", "pick spinner_group 2");
         assertEquals("group activity is empety", ShadowToast.getTextOfLatestToast());
         drive.step("click save");
 
@@ -89,13 +92,7 @@ public class AddFieldActivityTest {
 
     @Test
     public void plotSuggestionsChangeOnlyWhenTheyArePublished() throws Throwable {
-        Drive drive = new Drive();
-        drive.setUpDrive();
-        drive.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        for (String step : new String[]{"type et_user_id asmud", "type et_password asmud123", "click btn_login", "click homeButton4",
-                "click fab", "pick masa_tanam 1"}) {
-            drive.step(step);
-        }
+        Drive drive = addField();
         ArrayAdapter<?> plots = (ArrayAdapter<?>) ((AutoCompleteTextView) drive.view("kode_petak")).getAdapter();
         lookUp(plots.getFilter(), "PTK-010");
         assertEquals(0, plots.getCount());
