@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * instead.
  */
 public class Api {
-    private static OkHttpClient unsafeClient;
+    private static OkHttpClient client;
     private static Retrofit retrofit;
 
     /**
@@ -22,14 +22,14 @@ public class Api {
      * multipart photo uploads that go through it.
      */
     public static synchronized OkHttpClient getUnsafeOkHttpClient() {
-        if (unsafeClient == null) {
-            unsafeClient = new OkHttpClient.Builder()
+        if (client == null) {
+            client = new OkHttpClient.Builder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(120, TimeUnit.SECONDS)
                     .writeTimeout(120, TimeUnit.SECONDS)
                     .build();
         }
-        return unsafeClient;
+        return client;
     }
 
     /**
