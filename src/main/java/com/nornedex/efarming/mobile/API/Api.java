@@ -21,7 +21,7 @@ public class Api {
      * One client for the whole app, built on first use. The long timeouts leave room for the
      * multipart photo uploads that go through it.
      */
-    public static synchronized OkHttpClient getUnsafeOkHttpClient() {
+    public static synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(60, TimeUnit.SECONDS)
@@ -39,7 +39,7 @@ public class Api {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Constant.BASE_URL)
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -305,7 +305,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
 
                         Retrofit retrofit = new Retrofit.Builder()
                                 .baseUrl("https://efarming.example/efarming/mobileapi/")
-                                .client(Api.getUnsafeOkHttpClient())
+                                .client(Api.getOkHttpClient())
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
 
@@ -602,7 +602,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://efarming.example/efarming/mobileapi/")
-                    .client(Api.getUnsafeOkHttpClient())
+                    .client(Api.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -794,7 +794,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://efarming.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -323,7 +323,7 @@ public class HomeActivity extends AppCompatActivity {
     private void countNotifPlan(){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -359,7 +359,7 @@ public class HomeActivity extends AppCompatActivity {
     private void countRecentUpdates(){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -395,7 +395,7 @@ public class HomeActivity extends AppCompatActivity {
     private void countListaskOpgps(){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -430,7 +430,7 @@ public class HomeActivity extends AppCompatActivity {
     private void countListaskAsmud(){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -464,7 +464,7 @@ public class HomeActivity extends AppCompatActivity {
     private void countListnotifAsmud(){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -587,7 +587,7 @@ public class HomeActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://backend.example/app/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

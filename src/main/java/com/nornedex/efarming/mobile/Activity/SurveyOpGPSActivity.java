@@ -424,7 +424,7 @@ public class SurveyOpGPSActivity extends AppCompatActivity {
         dialog.show();
         RequestInterface requestInterface = new Retrofit.Builder()
                 .baseUrl(URL)
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(RequestInterface.class);
         String lahanId = lahanIdEdittext.getText().toString();

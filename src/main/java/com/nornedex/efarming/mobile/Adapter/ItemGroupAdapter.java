@@ -288,7 +288,7 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://agri-portal.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -321,7 +321,7 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
         dataArrayList = new ArrayList<>();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://agri-portal.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

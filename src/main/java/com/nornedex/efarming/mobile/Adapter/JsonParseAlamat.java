@@ -26,7 +26,7 @@ public class JsonParseAlamat {
         try{
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://agri-portal.example/efarming/mobileapi/")
-                    .client(Api.getUnsafeOkHttpClient())
+                    .client(Api.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -35,7 +35,7 @@ public class JsonParseKodePetakKebun {
         try{
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://agri-portal.example/efarming/mobileapi/")
-                    .client(Api.getUnsafeOkHttpClient())
+                    .client(Api.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface taskService = retrofit.create(RequestInterface.class);

@@ -35,7 +35,7 @@ public class JsonParseNamakebun {
 
         try{
             Retrofit retrofit = new Retrofit.Builder().baseUrl("https://mobile-api.example/efarming/mobileapi/")
-                    .client(Api.getUnsafeOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
+                    .client(Api.getOkHttpClient()).addConverterFactory(GsonConverterFactory.create()).build();
 
             RequestInterface taskService = retrofit.create(RequestInterface.class);
             Call<List<NamaKebun>> call = taskService.getRouteKebun(namaKebun,kategori,masa_tanam,tokenId);

@@ -104,7 +104,7 @@ public class NotifikasiPlanAdapter extends RecyclerView.Adapter<NotifikasiPlanAd
         final RequestBody personId = RequestBody.create(MediaType.parse("text/plain"), asmud);
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://mobile-api.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -186,7 +186,7 @@ public class NotifikasiPlanAdapter extends RecyclerView.Adapter<NotifikasiPlanAd
         RequestBody itemProgresId = RequestBody.create(MediaType.parse("text/plain"), progresId);
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://mobile-api.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

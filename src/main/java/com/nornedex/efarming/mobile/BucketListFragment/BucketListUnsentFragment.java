@@ -307,7 +307,7 @@ public class BucketListUnsentFragment extends Fragment {
 
             Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl("https://portal.example/mobileapi/")
-                        .client(Api.getUnsafeOkHttpClient())
+                        .client(Api.getOkHttpClient())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -66,7 +66,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.agri-portal.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -248,7 +248,7 @@ public class ChartRealisasiActivity extends AppCompatActivity implements View.On
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.agri-portal.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -213,7 +213,7 @@ public class ChartStatusKemajuanActivity extends AppCompatActivity implements Vi
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://efarming.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         String action = "status";

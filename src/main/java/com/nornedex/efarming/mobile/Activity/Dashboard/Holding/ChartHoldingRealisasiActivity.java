@@ -279,7 +279,7 @@ public class ChartHoldingRealisasiActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://efarming.example/efarming/mobileapi/")
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

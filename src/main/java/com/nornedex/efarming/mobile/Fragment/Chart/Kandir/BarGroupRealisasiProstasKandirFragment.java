@@ -48,7 +48,7 @@ public class BarGroupRealisasiProstasKandirFragment extends SeasonChartFragment 
     protected void getReport(String masaTanam) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constant.BASE_URL)
-                .client(Api.getUnsafeOkHttpClient())
+                .client(Api.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RequestInterface api = retrofit.create(RequestInterface.class);
