@@ -289,7 +289,7 @@ public interface RequestInterface {
     @POST("notif")
     Call<List<Notification>> getAsmudNotif(
             @Field("action") String action,
-            @Field("model.destPersonId") String idTsmud,
+            @Field("model.destPersonId") String idAsmud,
             @Field("model.destUnitId") String pabrikGula,
             @Field("page") int paging,
             @Header("TokenId") String tokenId
@@ -299,9 +299,9 @@ public interface RequestInterface {
     @PUT("notif/{notifId}")
     Call<ResponseBody> approveAsmudNotif(
             @Path("notifId") String notifId,
-            @Part("model.destPersonId") RequestBody idTsmud,
+            @Part("model.destPersonId") RequestBody idAsmud,
             @Part("action") RequestBody actionApprove,
-            @Part("model.notifId") RequestBody notifId2,
+            @Part("model.notifId") RequestBody bodyNotifId,
             @Part("model.destPersonName") RequestBody namaAsmud,
             @Header("TokenId") String tokenId
     );
@@ -309,7 +309,7 @@ public interface RequestInterface {
     @FormUrlEncoded
     @POST("taskasmud")
     Call<List<TaskAsmud>> getAsmudNewTask(
-            @Field("action") String newTaskList,
+            @Field("action") String action,
             @Field("model.asmudId") String asmudId,
             @Field("model.pabrikGula") String pabrikGula,
             @Field("page") int paging,
@@ -320,7 +320,7 @@ public interface RequestInterface {
     @PUT("taskasmud/{surveyId}")
     Call<ResponseBody> confirmAsmudTask(
             @Path("surveyId") String surveyId,
-            @Part("model.surveyId") RequestBody petaniId2,
+            @Part("model.surveyId") RequestBody bodySurveyId,
             @Part("model.asmudId") RequestBody asmudId,
             @Part("model.pabrikGula") RequestBody pabrikGula,
             @Part("action") RequestBody action,
@@ -334,7 +334,7 @@ public interface RequestInterface {
     @PUT("taskasmud/{surveyId}")
     Call<ResponseBody> cancelAsmudTask(
             @Path("surveyId") String surveyId,
-            @Part("model.surveyId") RequestBody petaniId2,
+            @Part("model.surveyId") RequestBody bodySurveyId,
             @Part("model.asmudId") RequestBody asmudId,
             @Part("model.pabrikGula") RequestBody pabrikGula,
             @Part("action") RequestBody action,
@@ -348,7 +348,7 @@ public interface RequestInterface {
     @FormUrlEncoded
     @POST("taskopsgps")
     Call<List<TaskOpGPS>> getOpGPSNewTask(
-            @Field("action") String newTaskList,
+            @Field("action") String action,
             @Field("model.opsGpsId") String opgpsId,
             @Field("model.pabrikGula") String pabrikGula,
             @Field("page") int paging,
@@ -358,7 +358,7 @@ public interface RequestInterface {
     @Multipart
     @PUT("taskopsgps/{surveyId}")
     Call<ResponseBody> confirmOpGPSTask(
-            @Part("model.surveyId") RequestBody surveyId2,
+            @Part("model.surveyId") RequestBody bodySurveyId,
             @Part("model.opsGpsId") RequestBody opsGpsId,
             @Part("model.pabrikGula") RequestBody pabrikGula,
             @Part("opsGpsName") RequestBody opsGpsName,
@@ -390,7 +390,7 @@ public interface RequestInterface {
             @Part("model.jenisTebu") RequestBody jenisTebu,
             @Part("model.kondisiIni") RequestBody kondisiIni,
             @Part("action") RequestBody action,
-            @Path("surveyId") String lahan,
+            @Path("surveyId") String pathSurveyId,
             @Part List<MultipartBody.Part> listFile,
             @Query("latitude") List<Double> latitudes,
             @Query("longitude") List<Double> longitudes,
@@ -411,7 +411,7 @@ public interface RequestInterface {
             @Part("action") RequestBody action,
             @Part("model.pendingFlag") RequestBody isPending,
             @Part("model.keteranganPending") RequestBody pendingAlasan,
-            @Path("surveyId") String lahan,
+            @Path("surveyId") String pathSurveyId,
             @Header("TokenId") String tokenId
     );
 

@@ -299,10 +299,10 @@ public class NotificationAsmudActivity extends AppCompatActivity {
 
     public void approveNotif(String approval) {
 
-        RequestBody userId2 = RequestBody.create(MediaType.parse("text/plain"), userId);
-        RequestBody act = RequestBody.create(MediaType.parse("text/plain"), approval);
-        RequestBody notif = RequestBody.create(MediaType.parse("text/plain"), notifId);
-        RequestBody userName2 = RequestBody.create(MediaType.parse("text/plain"), userName);
+        RequestBody bodyUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
+        RequestBody bodyAction = RequestBody.create(MediaType.parse("text/plain"), approval);
+        RequestBody bodyNotifId = RequestBody.create(MediaType.parse("text/plain"), notifId);
+        RequestBody bodyUserName = RequestBody.create(MediaType.parse("text/plain"), userName);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://portal.example/efarming/mobileapi/")
@@ -310,7 +310,7 @@ public class NotificationAsmudActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-        Call<ResponseBody> result = requestInterface.approveAsmudNotif(notifId, userId2, act, notif, userName2, tokenId);
+        Call<ResponseBody> result = requestInterface.approveAsmudNotif(notifId, bodyUserId, bodyAction, bodyNotifId, bodyUserName, tokenId);
 
         result.enqueue(new Callback<ResponseBody>() {
             @Override

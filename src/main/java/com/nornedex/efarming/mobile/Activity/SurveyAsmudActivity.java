@@ -565,7 +565,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
 
     public void confirmTask (){
         RequestBody survey = RequestBody.create(MediaType.parse("text/plain"),surveyId);
-        RequestBody opsGpsId = RequestBody.create(MediaType.parse("text/plain"),userId);
+        RequestBody asmudId = RequestBody.create(MediaType.parse("text/plain"),userId);
         RequestBody pabrikGula = RequestBody.create(MediaType.parse("text/plain"),branchId);
         RequestBody action = RequestBody.create(MediaType.parse("text/plain"),"confirm");
 
@@ -583,7 +583,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
 
-        Call<ResponseBody> result = requestInterface.confirmAsmudTask(surveyId, survey, opsGpsId, pabrikGula, action, varitasidselect, awaltanam,akhirtanam,tokenId);
+        Call<ResponseBody> result = requestInterface.confirmAsmudTask(surveyId, survey, asmudId, pabrikGula, action, varitasidselect, awaltanam,akhirtanam,tokenId);
 
         result.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -634,7 +634,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
 
     public void cancelTask (){
         RequestBody survey = RequestBody.create(MediaType.parse("text/plain"),surveyId);
-        RequestBody opsGpsId = RequestBody.create(MediaType.parse("text/plain"),userId);
+        RequestBody asmudId = RequestBody.create(MediaType.parse("text/plain"),userId);
         RequestBody pabrikGula = RequestBody.create(MediaType.parse("text/plain"),branchId);
         RequestBody action = RequestBody.create(MediaType.parse("text/plain"),"confirm");
         RequestBody flag = RequestBody.create(MediaType.parse("text/plain"),"Y");
@@ -652,7 +652,7 @@ public class SurveyAsmudActivity extends AppCompatActivity {
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
 
-        Call<ResponseBody> result = requestInterface.cancelAsmudTask(surveyId, survey, opsGpsId, pabrikGula, action, flag, keteranganbatal, permohonanid, lahanid, tokenId);
+        Call<ResponseBody> result = requestInterface.cancelAsmudTask(surveyId, survey, asmudId, pabrikGula, action, flag, keteranganbatal, permohonanid, lahanid, tokenId);
 
         result.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -702,8 +702,8 @@ public class SurveyAsmudActivity extends AppCompatActivity {
     }
 
     private void showConfirmPopup() {
-        LayoutInflater factory2 = LayoutInflater.from(this);
-        View textEntryView = factory2.inflate(R.layout.popup_kode_petak, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View textEntryView = inflater.inflate(R.layout.popup_kode_petak, null);
         EditText input1           = (EditText) textEntryView.findViewById(R.id.editText1);
         TextView txt1           = (TextView) textEntryView.findViewById(R.id.txtView1);
 
@@ -728,8 +728,8 @@ public class SurveyAsmudActivity extends AppCompatActivity {
     }
 
     private void showCancelPopup() {
-        LayoutInflater factory2 = LayoutInflater.from(this);
-        View textEntryView = factory2.inflate(R.layout.popup_kode_petak, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View textEntryView = inflater.inflate(R.layout.popup_kode_petak, null);
         EditText input1           = (EditText) textEntryView.findViewById(R.id.editText1);
         final EditText input2           = (EditText) textEntryView.findViewById(R.id.editText2);
         TextView txt1           = (TextView) textEntryView.findViewById(R.id.txtView1);
