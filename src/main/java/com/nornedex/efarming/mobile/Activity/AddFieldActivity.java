@@ -145,7 +145,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         tokenId = sharedPreferences.getString("tokenId", "");
         branchId = sharedPreferences.getString("branchId", "");
         areaId = sharedPreferences.getString("areaId", "");
@@ -836,7 +836,7 @@ public class AddFieldActivity extends AppCompatActivity implements AdapterView.O
                 akhirInput3 = listData.get(2).getAkhir();
 
                 //range 1
-                SharedPreferences shrange = getApplicationContext().getSharedPreferences("MyRANGE", 0);
+                SharedPreferences shrange = getApplicationContext().getSharedPreferences("MyRANGE", MODE_PRIVATE);
                 SharedPreferences.Editor preference1 = shrange.edit();
                 preference1.putString("rangeName1", rangeInput1);
                 preference1.putString("awal1", String.valueOf(awalInput1));

@@ -100,8 +100,8 @@ public class PetakPlanActivity extends AppCompatActivity implements AdapterView.
             ArrayList<GroupPlan> groupPlans = response.body();
             if (!groupPlans.isEmpty()){
               Intent intent = new Intent(PetakPlanActivity.this, GroupPlanActivity.class);
-              intent.putParcelableArrayListExtra("PLANGROUP_EX", groupPlans);
-              intent.putExtra("KODEPETAK_EX", kodepetak);
+              intent.putParcelableArrayListExtra(GroupPlanActivity.EX_PLANGROUP, groupPlans);
+              intent.putExtra(GroupPlanActivity.EX_KODEPETAK, kodepetak);
               startActivity(intent);
             }
           }
