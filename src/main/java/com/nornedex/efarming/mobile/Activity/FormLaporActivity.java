@@ -118,8 +118,7 @@ public class FormLaporActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 initialization();
-                if (!validation()) {
-                } else {
+                if (validation()) {
                     customCompressImage();
                     // only upload once a compressed image is available
                     if (pathURL.containsKey(1)) {
