@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -40,6 +41,7 @@ import com.nornedex.efarming.mobile.Model.RecentUpdates;
 import com.nornedex.efarming.mobile.Model.TaskAsmud;
 import com.nornedex.efarming.mobile.Model.TaskOpGPS;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
+import com.nornedex.efarming.mobile.Util.PositionUser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -129,8 +131,7 @@ public class HomeActivity extends AppCompatActivity {
 
         ImageView ivLogo = (ImageView)findViewById(R.id.iv_logo);
 
-        String branchId = sharedpreferences.getString("areaId","");
-        int branch = LogoBranch.selectImages(branchId);
+        int branch = LogoBranch.selectImages(areaId);
         ivLogo.setBackgroundResource(branch);
 
         TextView  homeText1 = (TextView) findViewById(R.id.homeText1);
@@ -282,7 +283,7 @@ public class HomeActivity extends AppCompatActivity {
         btn8.setVisibility(View.VISIBLE);
         homeText8.setVisibility(View.VISIBLE);
 
-        if(positionId.equals("7") || positionId.equals("8") || positionId.equals("1") || positionId.equals("17") || positionId.equals("11") || positionId.equals("10") || positionId.equals("2") || positionId.equals("15")){
+        if(positionId.equals(PositionUser.ASISTEN_MUDA) || positionId.equals(PositionUser.ASITEN_MANAGER_TANAMAN) || positionId.equals(PositionUser.MANAGER_TANAMAN) || positionId.equals(PositionUser.GENERAL_MANAGER) || positionId.equals(PositionUser.ASISTEN_MANAGER_QC) || positionId.equals(PositionUser.MANAGER_QC) || positionId.equals(PositionUser.STAFF_KANTOR_DIREKSI) || positionId.equals(PositionUser.KEPALA_DIVISI)){
             btn5.setVisibility(View.VISIBLE);
             homeText5.setVisibility(View.VISIBLE);
         }
@@ -476,15 +477,15 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
 
-                ArrayList<Notification> taskAsmuds = (ArrayList<Notification>) response.body();
-                if (taskAsmuds == null) {
+                ArrayList<Notification> notifications = (ArrayList<Notification>) response.body();
+                if (notifications == null) {
                     dialog.dismiss();
                     return;
                 }
 
                 Integer listCount = 0;
-                if (taskAsmuds.size() > 0){
-                    listCount = taskAsmuds.size();}
+                if (notifications.size() > 0){
+                    listCount = notifications.size();}
                 tvBagdeNotif.setText(Integer.toString(listCount));
                 dialog.dismiss();
             }
@@ -510,19 +511,19 @@ public class HomeActivity extends AppCompatActivity {
 
     public void openDashboard(View view){
 
-        if(positionId.equals("1")){
+        if(positionId.equals(PositionUser.MANAGER_TANAMAN)){
             Intent intent = new Intent(this, ChartActivityMantan.class);
             startActivityForResult(intent, 1);
-        }else if(positionId.equals("8")){
+        }else if(positionId.equals(PositionUser.ASITEN_MANAGER_TANAMAN)){
             Intent intent = new Intent(this, ChartActivityAsman.class);
             startActivityForResult(intent, 1);
-        }else if(positionId.equals("7")){
+        }else if(positionId.equals(PositionUser.ASISTEN_MUDA)){
             Intent intent = new Intent(this, ChartActivityAsmud.class);
                 startActivityForResult(intent, 1);
-        }else if(positionId.equals("17") || positionId.equals("11") || positionId.equals("10")){
+        }else if(positionId.equals(PositionUser.GENERAL_MANAGER) || positionId.equals(PositionUser.ASISTEN_MANAGER_QC) || positionId.equals(PositionUser.MANAGER_QC)){
             Intent intent = new Intent(this, ChartActivityGeneralManager.class);
             startActivityForResult(intent, 1);
-        }else if(positionId.equals("2") || positionId.equals("15")){
+        }else if(positionId.equals(PositionUser.STAFF_KANTOR_DIREKSI) || positionId.equals(PositionUser.KEPALA_DIVISI)){
             Intent intent = new Intent(this, ChartActivityKandir.class);
             startActivityForResult(intent, 1);
         }
@@ -820,7 +821,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Register the broadcast receiver
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(listener, filter);
     }
 

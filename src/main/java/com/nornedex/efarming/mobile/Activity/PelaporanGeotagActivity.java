@@ -224,7 +224,7 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this, hurlStack);
-        JsonObjectRequest JsonObjectRequest = new JsonObjectRequest
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -249,11 +249,11 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
                                     Gson gson = new Gson();
                                     JSONArray jsonArray = response.optJSONArray("features");
                                     if (jsonArray != null) {
-                                        Petani[] songs = gson.fromJson(jsonArray.toString(), Petani[].class);
-                                        if (songs != null) {
-                                            if (songs.length > 0) {
-                                                for (Petani s : songs) {
-                                                    Properties data = gson.fromJson(String.valueOf(s.properties), Properties.class);
+                                        Petani[] features = gson.fromJson(jsonArray.toString(), Petani[].class);
+                                        if (features != null) {
+                                            if (features.length > 0) {
+                                                for (Petani feature : features) {
+                                                    Properties data = gson.fromJson(String.valueOf(feature.properties), Properties.class);
 
                                                     String anggota_name = data.anggota_name;
                                                     String pabrik_gula_name = data.pabrik_gula_name;
@@ -297,8 +297,8 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
                         }
                     }
                 });
-        JsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
-        requestQueue.add(JsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void requestPoint(String url) {
@@ -380,9 +380,9 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(PelaporanGeotagActivity.this, hurlStack);
-        JsonObjectRequest JsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response, responseError);
-        JsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
-        requestQueue.add(JsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response, responseError);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
     }
 
     //menampilkan point yang memiliki foto.

@@ -259,8 +259,7 @@ public class SearchingPlanActivity extends AppCompatActivity implements AdapterV
                         if(!biodataUsers.isEmpty()) {
                             Intent intent = new Intent(SearchingPlanActivity.this, PetakPlanActivity.class);
                             // The list goes to the next screen under the key BIODATA_EX.
-                            // PlaningKontrak must be Parcelable for this call to compile.
-                            intent.putParcelableArrayListExtra("BIODATA_EX", biodataUsers);
+                            intent.putParcelableArrayListExtra(PetakPlanActivity.EX_BIODATA, biodataUsers);
                             startActivity(intent);
                         }else{
                             showDialog(nomorkontrak,masatanam);
