@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mgi.e_farming.R;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder vh, int position) {
         final Image image = images.get(position);
 
-        PicassoTrustAll.getInstance(context)
+        PicassoClient.getInstance(context)
                 .load(image.getUrl())
                 .into(vh.img);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 /**
  * One image full screen (extra image_url), opened from ImageAdapter.
@@ -39,6 +39,6 @@ public class ViewImageActivity extends AppCompatActivity {
         ivLogo.setBackgroundResource(branch);
 
         ImageView image = (ImageView) findViewById(R.id.iv_image);
-        PicassoTrustAll.getInstance(this).load(getIntent().getStringExtra("image_url")).into(image);
+        PicassoClient.getInstance(this).load(getIntent().getStringExtra("image_url")).into(image);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 /**
  * One news item, opened from NewsAdapter with the extras TITLE, DESC and IMAGE (the image URL).
@@ -40,7 +40,7 @@ public class DetailNewsActivity extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("TITLE"));
         ((TextView) findViewById(R.id.tv_desc)).setText(getIntent().getStringExtra("DESC"));
-        PicassoTrustAll.getInstance(this).load(getIntent().getStringExtra("IMAGE")).placeholder(R.drawable.thumb_error)
+        PicassoClient.getInstance(this).load(getIntent().getStringExtra("IMAGE")).placeholder(R.drawable.thumb_error)
                 .into((ImageView) findViewById(R.id.iv_news));
     }
 }

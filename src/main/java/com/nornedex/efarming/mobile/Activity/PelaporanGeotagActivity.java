@@ -43,7 +43,7 @@ import com.nornedex.efarming.mobile.Model.Geotagging;
 import com.nornedex.efarming.mobile.Model.Petani;
 import com.nornedex.efarming.mobile.Model.Properties;
 import com.nornedex.efarming.mobile.Util.LogoBranch;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -420,7 +420,7 @@ public class PelaporanGeotagActivity extends AppCompatActivity implements OnMapR
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
         // the popup opens once the photo is loaded: until then the view has no drawable
-        PicassoTrustAll.getInstance(PelaporanGeotagActivity.this).load(src).resize(1024, 1024).into(imageView, new com.squareup.picasso.Callback() {
+        PicassoClient.getInstance(PelaporanGeotagActivity.this).load(src).resize(1024, 1024).into(imageView, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 imagePopup.initiatePopup(imageView.getDrawable());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mgi.e_farming.R;
 import com.nornedex.efarming.mobile.Activity.DetailNewsActivity;
 import com.nornedex.efarming.mobile.Model.News;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         holder.newsTitle.setText(news.getNewsTitle());
 
-        PicassoTrustAll.getInstance(context).load(news.getNewsImages())
+        PicassoClient.getInstance(context).load(news.getNewsImages())
                 .fit()
                 .placeholder(R.drawable.thumb_error)
                 .into(holder.image);

@@ -45,7 +45,7 @@ import com.nornedex.efarming.mobile.Activity.ImagesActivityPetaniActivity;
 import com.nornedex.efarming.mobile.Model.Geotagging;
 import com.nornedex.efarming.mobile.Model.Petani;
 import com.nornedex.efarming.mobile.Model.Properties;
-import com.nornedex.efarming.mobile.Util.PicassoTrustAll;
+import com.nornedex.efarming.mobile.Util.PicassoClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -386,7 +386,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
         ImageView imageView = new ImageView(this);
         // The load is asynchronous, so getDrawable() below may still return null when the popup
         // opens.
-        PicassoTrustAll.getInstance(PetakPetaniActivity.this).load(src).resize(1200,1200).into(imageView);
+        PicassoClient.getInstance(PetakPetaniActivity.this).load(src).resize(1200,1200).into(imageView);
 
         imagePopup.setBackgroundColor(Color.BLACK);
         imagePopup.setFullScreen(true);

@@ -9,7 +9,7 @@ import com.squareup.picasso.UrlConnectionDownloader;
  * One Picasso for the app that loads HTTPS images with the system's certificate and host name
  * checks.
  */
-public class PicassoTrustAll {
+public class PicassoClient {
     private static Picasso instance;
 
     public static synchronized Picasso getInstance(Context context) {
