@@ -20,9 +20,6 @@ public class AutoCompleteHelperService {
      */
     public List<SuggestKontrakPlan> findKontrak(Context context, String term, String branchId,String tokenId){
         List<SuggestKontrakPlan> biodataUsers = null;
-        // Replaces a space with a space, so the term is passed through unchanged and Retrofit does
-        // the encoding.
-        String nama =  term.replace(" ", " ");
         try{
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -32,8 +29,8 @@ public class AutoCompleteHelperService {
                     .build();
 
             RequestInterface taskService= retrofit.create(RequestInterface.class);
-            Call<List<SuggestKontrakPlan>> att = taskService.findKontrak(nama,branchId,tokenId);
-            biodataUsers = att.execute().body();
+            Call<List<SuggestKontrakPlan>> call = taskService.findKontrak(term,branchId,tokenId);
+            biodataUsers = call.execute().body();
 
 
         }catch (Exception e){

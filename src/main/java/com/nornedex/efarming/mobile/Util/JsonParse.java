@@ -20,7 +20,7 @@ public class JsonParse {
      * Creates an Activity with new just to read a token. Whatever getTokenId returns here depends
      * on how SurveyOpGPSActivity stores it.
      */
-    SurveyOpGPSActivity getToken = new SurveyOpGPSActivity();
+    SurveyOpGPSActivity surveyOpGPSActivity = new SurveyOpGPSActivity();
 
     /**
      * Blocking network call, so it must run off the main thread. Returns an empty list, never
@@ -29,8 +29,7 @@ public class JsonParse {
     public List<SuggestGetSet> getParseJsonWCF(String sName) {
 
         List<SuggestGetSet> ListData = new ArrayList<SuggestGetSet>();
-        String nama = sName;
-        String tokenId = getToken.getTokenId();
+        String tokenId = surveyOpGPSActivity.getTokenId();
         try {
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -39,8 +38,8 @@ public class JsonParse {
                     .build();
 
             RequestInterface taskService = retrofit.create(RequestInterface.class);
-            Call<List<PetaniAnggota>> att = taskService.getPetani(nama, tokenId);
-            List<PetaniAnggota> petani = att.execute().body();
+            Call<List<PetaniAnggota>> call = taskService.getPetani(sName, tokenId);
+            List<PetaniAnggota> petani = call.execute().body();
 
             // A null body throws a NullPointerException here. The catch block turns that into an
             // empty result.

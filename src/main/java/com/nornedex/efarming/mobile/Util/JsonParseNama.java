@@ -24,8 +24,6 @@ public class JsonParseNama {
     public List<SuggestGetSet> getParseJsonWCF(String sName) {
 
         List<SuggestGetSet> ListData = new ArrayList<SuggestGetSet>();
-        // The name goes to Retrofit as typed; the form field encodes it.
-        String nama = sName;
         String tokenId = SearchSurveyActivity.getToken();
         try {
 
@@ -35,8 +33,8 @@ public class JsonParseNama {
                     .build();
 
             RequestInterface taskService= retrofit.create(RequestInterface.class);
-            Call<List<PetaniAnggota>> att = taskService.getPetani(nama,tokenId);
-            List<PetaniAnggota> petani =  att.execute().body();
+            Call<List<PetaniAnggota>> call = taskService.getPetani(sName,tokenId);
+            List<PetaniAnggota> petani =  call.execute().body();
 
             // A null response body throws here, and the result stays empty.
             for (int i = 0; i < petani.size(); i++) {

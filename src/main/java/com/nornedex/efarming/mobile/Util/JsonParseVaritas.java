@@ -24,8 +24,6 @@ public class JsonParseVaritas {
     public List<SuggestVarietas> getParseJsonWCF(String sName) {
 
         List<SuggestVarietas> ListData = new ArrayList<SuggestVarietas>();
-        // Replaces a space with a space, so the name is sent unchanged.
-        String nama = sName.replace(" ", " ");
         String tokenId = asmudActivity.getToken();
         // Falls back to the token from PemantauanKebunFragment when the asmud activity has none.
         if (tokenId == null ){
@@ -39,13 +37,13 @@ public class JsonParseVaritas {
                     .build();
 
             RequestInterface taskService= retrofit.create(RequestInterface.class);
-            Call<List<Varitas>> att = taskService.getVaritas(nama,tokenId);
-            List<Varitas> petani =  att.execute().body();
+            Call<List<Varitas>> call = taskService.getVaritas(sName,tokenId);
+            List<Varitas> varitasList =  call.execute().body();
 
-            for (int i = 0; i < petani.size(); i++) {
+            for (int i = 0; i < varitasList.size(); i++) {
                 // SuggestVarietas takes the name first and the id second, the reverse of the
                 // Varitas getter order.
-                ListData.add(new SuggestVarietas(petani.get(i).getVaritasName(),petani.get(i).getVaritasId()));
+                ListData.add(new SuggestVarietas(varitasList.get(i).getVaritasName(),varitasList.get(i).getVaritasId()));
             }
 
         }catch(Exception e){
