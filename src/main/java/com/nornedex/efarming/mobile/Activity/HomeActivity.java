@@ -283,7 +283,7 @@ public class HomeActivity extends AppCompatActivity {
         btn8.setVisibility(View.VISIBLE);
         homeText8.setVisibility(View.VISIBLE);
 
-        if(positionId.equals(PositionUser.ASISTEN_MUDA) || positionId.equals(PositionUser.ASITEN_MANAGER_TANAMAN) || positionId.equals(PositionUser.MANAGER_TANAMAN) || positionId.equals(PositionUser.GENERAL_MANAGER) || positionId.equals(PositionUser.ASISTEN_MANAGER_QC) || positionId.equals(PositionUser.MANAGER_QC) || positionId.equals(PositionUser.STAFF_KANTOR_DIREKSI) || positionId.equals(PositionUser.KEPALA_DIVISI)){
+        if(positionId.equals(PositionUser.ASISTEN_MUDA) || positionId.equals(PositionUser.ASISTEN_MANAGER_TANAMAN) || positionId.equals(PositionUser.MANAGER_TANAMAN) || positionId.equals(PositionUser.GENERAL_MANAGER) || positionId.equals(PositionUser.ASISTEN_MANAGER_QC) || positionId.equals(PositionUser.MANAGER_QC) || positionId.equals(PositionUser.STAFF_KANTOR_DIREKSI) || positionId.equals(PositionUser.KEPALA_DIVISI)){
             btn5.setVisibility(View.VISIBLE);
             homeText5.setVisibility(View.VISIBLE);
         }
@@ -514,7 +514,7 @@ public class HomeActivity extends AppCompatActivity {
         if(positionId.equals(PositionUser.MANAGER_TANAMAN)){
             Intent intent = new Intent(this, ChartActivityMantan.class);
             startActivityForResult(intent, 1);
-        }else if(positionId.equals(PositionUser.ASITEN_MANAGER_TANAMAN)){
+        }else if(positionId.equals(PositionUser.ASISTEN_MANAGER_TANAMAN)){
             Intent intent = new Intent(this, ChartActivityAsman.class);
             startActivityForResult(intent, 1);
         }else if(positionId.equals(PositionUser.ASISTEN_MUDA)){

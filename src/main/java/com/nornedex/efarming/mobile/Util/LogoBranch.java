@@ -11,24 +11,23 @@ public class LogoBranch {
      * which is not a valid resource id.
      */
     public static Integer selectImages(String branch){
-        String bran=branch;
         Integer logo=0;
-        if (bran.equalsIgnoreCase("0000")){
+        if (branch.equalsIgnoreCase("0000")){
             logo=R.drawable.ic_logo_holding;
         }
-        else if (bran.equalsIgnoreCase("0001")){
+        else if (branch.equalsIgnoreCase("0001")){
             logo= R.drawable.ic_logo_2;
-        }else if (bran.equalsIgnoreCase("0002")){
+        }else if (branch.equalsIgnoreCase("0002")){
             logo =R.drawable.ic_logo_n14;
-        }else if (bran.equalsIgnoreCase("0003")){
+        }else if (branch.equalsIgnoreCase("0003")){
             logo =R.drawable.ic_logo_n11a;
-        }else if (bran.equalsIgnoreCase("0004")){
+        }else if (branch.equalsIgnoreCase("0004")){
             logo =R.drawable.ic_logo_n12;
-        }else if (bran.equalsIgnoreCase("0005")){
+        }else if (branch.equalsIgnoreCase("0005")){
             logo =R.drawable.ic_logo_n9;
-        }else if (bran.equalsIgnoreCase("0006")){
+        }else if (branch.equalsIgnoreCase("0006")){
             logo =R.drawable.ic_logo_n7;
-        }else if (bran.equalsIgnoreCase("0007")){
+        }else if (branch.equalsIgnoreCase("0007")){
             logo =R.drawable.ic_logo_n2;
         }
         return logo;

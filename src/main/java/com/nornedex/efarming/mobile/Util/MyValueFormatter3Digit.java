@@ -25,32 +25,29 @@ public class MyValueFormatter3Digit implements IValueFormatter
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         String formattedValue;
-        Double casting;
+        Double number;
         // Up to API 24 the separators are forced to '.' and ',', so 1234.5 shows "1,234.5" in any
         // locale.
-        if (Build.VERSION.SDK_INT<=24){
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.N){
             Locale currentLocale = Locale.getDefault();
             DecimalFormatSymbols sym = new DecimalFormatSymbols(currentLocale);
             sym.setDecimalSeparator('.');
             sym.setGroupingSeparator(',');
             // Widening through String.valueOf keeps the float's short decimal form, so 0.1f stays
             // 0.1 rather than 0.10000000149.
-            casting= Double.parseDouble(String.valueOf(value));
+            number= Double.parseDouble(String.valueOf(value));
             String pattern = "#,###.###";
 
             DecimalFormat decimalFormat = new DecimalFormat(pattern, sym);
-            String value1 = decimalFormat.format(casting);
-
-            formattedValue = "" + value1;
+            formattedValue = decimalFormat.format(number);
         }
         else{
-            casting=Double.parseDouble(String.valueOf(value));
+            number=Double.parseDouble(String.valueOf(value));
             String pattern = "#,###.###";
             // From API 25 on, the default locale picks the separators, so 1234.5 may appear as
             // "1.234,5".
             DecimalFormat decimalFormat = new DecimalFormat(pattern);
-            String value1=decimalFormat.format(casting);
-            formattedValue = "" + value1;
+            formattedValue = decimalFormat.format(number);
         }
         return formattedValue;
     }

@@ -11,5 +11,5 @@ public class PositionUser {
     public static final String KEPALA_DIVISI="15";
     public static final String GENERAL_MANAGER="17";
     public static final String ASISTEN_MUDA="7";
-    public static final String ASITEN_MANAGER_TANAMAN="8";
+    public static final String ASISTEN_MANAGER_TANAMAN="8";
 }
