@@ -111,7 +111,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
         ArrayList<BarEntry> entries1 = new ArrayList<BarEntry>();
         ArrayList<BarEntry> entries2 = new ArrayList<BarEntry>();
 
-        final String[] branchz = new String[mData.size()];
+        final String[] progresNames = new String[mData.size()];
         int no = 1;
         int index = 0;
         ArrayList<View> toBeHidden = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
             float val2 = data.getJumlahRed().equals("") ? 0 : Float.parseFloat(data.getJumlahRed());
             entries2.add(new BarEntry(no, val2));
 
-            branchz[index++] = data.getItemProgresName().trim();
+            progresNames[index++] = data.getItemProgresName().trim();
 
             no++;
         }
@@ -134,8 +134,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
         set1.setColors(color1);
         set1.setValueFormatter(new MyValueFormatter3Digit());
         BarDataSet set2 = new BarDataSet(entries2, "Terlambat");
-        int[] color2;
-        color2 = new int[]{android.graphics.Color.RED};
+        int[] color2 = new int[]{android.graphics.Color.RED};
         set2.setColors(color2);
         set2.setValueFormatter(new MyValueFormatter3Digit());
 
@@ -143,7 +142,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
         XAxis xAxis = mChart.getXAxis();
 
 
-        xAxis.setValueFormatter(new IndexAxisValueFormatter(branchz));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(progresNames));
         xAxis.setCenterAxisLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGranularity(1f);
@@ -168,7 +167,7 @@ public class ChartDetailKemajuanPekerjaan extends AppCompatActivity {
 
         // restrain the maximum of the X-axis
         mChart.getXAxis().setAxisMinimum(0f);
-        mChart.getXAxis().setAxisMaximum(mChart.getBarData().getGroupWidth(groupSpace, barSpace) * branchz.length);
+        mChart.getXAxis().setAxisMaximum(mChart.getBarData().getGroupWidth(groupSpace, barSpace) * progresNames.length);
 
         mChart.getAxisLeft().setAxisMinimum(0);
         mChart.groupBars(0.07f, groupSpace, barSpace);

@@ -147,8 +147,7 @@ public class ChartRealisasiActivity extends AppCompatActivity implements View.On
         set1.setColors(color1);
         set1.setValueFormatter(new MyValueFormatter3Digit());
         BarDataSet set2 = new BarDataSet(entries2, "Serah Tanah");
-        int[] color2;
-        color2 = new int[]{android.graphics.Color.BLUE};
+        int[] color2 = new int[]{android.graphics.Color.BLUE};
         set2.setColors(color2);
         set2.setValueFormatter(new MyValueFormatter3Digit());
 
@@ -193,10 +192,10 @@ public class ChartRealisasiActivity extends AppCompatActivity implements View.On
             kemajuanList.add(kemajuanPerkerjaan.getBranchName());
         }
 
-        ArrayAdapter<String> masatanamAdapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> branchAdapter = new ArrayAdapter<String>(this,
                 R.layout.spinner_item, kemajuanList);
 
-        spinnBranch.setAdapter(masatanamAdapter);
+        spinnBranch.setAdapter(branchAdapter);
 
         spinnBranch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -223,12 +222,8 @@ public class ChartRealisasiActivity extends AppCompatActivity implements View.On
         ArrayList<RealisasiKemajuanPekerjaan> realisasi = new ArrayList<RealisasiKemajuanPekerjaan>();
 
         for (int i = 0; i < mData.size(); i++) {
-            String branchName2  = mData.get(i).getBranchName();
-            String brncId2  = mData.get(i).getPabrikGula();
-            String rKap2 = mData.get(i).getRkap();
-            String srhT2 = mData.get(i).getLuasSerahTanah();
-
-            RealisasiKemajuanPekerjaan kemajuanPekerjaan = new RealisasiKemajuanPekerjaan(branchName2, brncId2, rKap2, srhT2);
+            RealisasiKemajuanPekerjaan kemajuanPekerjaan = new RealisasiKemajuanPekerjaan(mData.get(i).getBranchName(),
+                    mData.get(i).getPabrikGula(), mData.get(i).getRkap(), mData.get(i).getLuasSerahTanah());
 
             realisasi.add(kemajuanPekerjaan);
 

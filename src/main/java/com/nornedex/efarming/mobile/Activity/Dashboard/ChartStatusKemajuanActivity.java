@@ -251,11 +251,9 @@ public class ChartStatusKemajuanActivity extends AppCompatActivity implements Vi
         ArrayList<String> kebunId = new ArrayList<>();
         int i = 1;
         for (RealisasiKemajuanPekerjaan data : dataRealisasi) {
-            BarEntry dataValsComp1;
-            dataValsComp1 = new BarEntry(i, data.getJumlahGreen().equals("") ? 0 : Float.parseFloat(data.getJumlahGreen()));
+            BarEntry dataValsComp1 = new BarEntry(i, data.getJumlahGreen().equals("") ? 0 : Float.parseFloat(data.getJumlahGreen()));
             valsComp1.add(dataValsComp1);
-            BarEntry dataValsComp2;
-            dataValsComp2 = new BarEntry(i, data.getJumlahRed().equals("") ? 0 : Float.parseFloat(data.getJumlahRed()));
+            BarEntry dataValsComp2 = new BarEntry(i, data.getJumlahRed().equals("") ? 0 : Float.parseFloat(data.getJumlahRed()));
             valsComp2.add(dataValsComp2);
             maskebun[i - 1] = data.getBranchName().trim();
             i++;

@@ -66,8 +66,7 @@ public class DashboardHoldingActivity extends AppCompatActivity implements View.
         user4.setText(positionName);
 
         ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        int branch =0;
-        branch = LogoBranch.selectImages(sharedpreferences.getString("areaId",""));
+        int branch = LogoBranch.selectImages(sharedpreferences.getString("areaId",""));
         ivLogo.setBackgroundResource(branch);
 
         spinChart = (Spinner) findViewById(R.id.spinn_chart);
@@ -121,12 +120,12 @@ public class DashboardHoldingActivity extends AppCompatActivity implements View.
                 Toast.makeText(this,"Silahkan Pilih Dashboard dahulu",Toast.LENGTH_SHORT).show();
             }
             if (dashboardId.equals("01")){
-                Intent chartMainGroupHarian = new Intent(DashboardHoldingActivity.this, ChartRealisasiHoldingActivity.class);
-                startActivity(chartMainGroupHarian);
+                Intent chartRealisasi = new Intent(DashboardHoldingActivity.this, ChartRealisasiHoldingActivity.class);
+                startActivity(chartRealisasi);
             }
             if (dashboardId.equals("02")){
-                Intent chartKesesuaianLahan = new Intent(DashboardHoldingActivity.this, ChartRealisasiProtasHoldingActivity.class);
-                startActivity(chartKesesuaianLahan);
+                Intent chartRealisasiProtas = new Intent(DashboardHoldingActivity.this, ChartRealisasiProtasHoldingActivity.class);
+                startActivity(chartRealisasiProtas);
             }
             if (dashboardId.equals("03")){
                 Intent chartKesesuaianLahan = new Intent(DashboardHoldingActivity.this, ChartPieKesesuaianLahanHoldingActivity.class);

@@ -270,12 +270,12 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
                             Gson gson = new Gson();
                             JSONArray jsonArray = response.optJSONArray("features");
                             if (jsonArray != null) {
-                                Petani[] songs = gson.fromJson(jsonArray.toString(), Petani[].class);
-                                if (songs != null && songs.length > 0) {
-                                    for (Petani song : songs) {
+                                Petani[] features = gson.fromJson(jsonArray.toString(), Petani[].class);
+                                if (features != null && features.length > 0) {
+                                    for (Petani feature : features) {
                                         // Properties are serialised back to a string and parsed
                                         // again into the typed model.
-                                        Properties data = gson.fromJson(String.valueOf(song.properties), Properties.class);
+                                        Properties data = gson.fromJson(String.valueOf(feature.properties), Properties.class);
                                         String anggota_name = data.anggota_name;
                                         String pabrik_gula_name = data.pabrik_gula_name;
                                         String anggota_id = data.anggota_id;
@@ -342,7 +342,7 @@ public class PetakPetaniActivity extends AppCompatActivity implements OnMapReady
         });
         // 50 s timeout, one retry, backoff 1.0, so the wait can reach about 100 s before the error
         // listener runs.
-        rq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        rq.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(rq);
     }
 

@@ -251,8 +251,7 @@ public class ChartHoldingRealisasiActivity extends AppCompatActivity {
         xAxis.setCenterAxisLabels(true);
         float groupSpace = 0.55f;
 
-        float barSpace;
-        barSpace = 0.03f;
+        float barSpace = 0.03f;
         data.setBarWidth(0.12f);
         mChart.setData(data);
 
