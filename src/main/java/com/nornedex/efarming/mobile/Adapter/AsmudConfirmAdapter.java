@@ -61,11 +61,11 @@ public class AsmudConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (getItemViewType(position)) {
             case ITEM:
                 TaskVH viewHolder = (TaskVH) holder;
-                viewHolder.task3.setText(taskAsmud.getKetuaPetaniName() + " - " + taskAsmud.getKetuaPetaniId());
-                viewHolder.task7.setText(taskAsmud.getStatusName() + " - " + taskAsmud.getSurveyId());
-                viewHolder.task8.setText(taskAsmud.getLokasiLahanDetail());
-                viewHolder.task9.setText(taskAsmud.getWaitingTime());
-                viewHolder.task1.setText(taskAsmud.getPermohonanId());
+                viewHolder.tvKetuaPetaniName.setText(taskAsmud.getKetuaPetaniName() + " - " + taskAsmud.getKetuaPetaniId());
+                viewHolder.tvStatusName.setText(taskAsmud.getStatusName() + " - " + taskAsmud.getSurveyId());
+                viewHolder.tvLokasiLahanDetail.setText(taskAsmud.getLokasiLahanDetail());
+                viewHolder.tvWaitingTime.setText(taskAsmud.getWaitingTime());
+                viewHolder.tvPermohonanId.setText(taskAsmud.getPermohonanId());
                 viewHolder.permohonanId = taskAsmud.getPermohonanId();
                 viewHolder.ketuaPetaniId = taskAsmud.getKetuaPetaniId();
                 viewHolder.ketuaPetaniName = taskAsmud.getKetuaPetaniName();
@@ -165,20 +165,20 @@ public class AsmudConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * The fields are filled in at bind time so a click opens the survey with the row's current
-     * values; task2, task4, task5 and task6 are never looked up.
+     * values.
      */
     protected class TaskVH extends RecyclerView.ViewHolder {
-        private TextView task1, task2, task3, task4, task5, task6, task7, task8, task9;
+        private TextView tvPermohonanId, tvKetuaPetaniName, tvStatusName, tvLokasiLahanDetail, tvWaitingTime;
         private String permohonanId, ketuaPetaniId, ketuaPetaniName,
                 lahanId, lokasiLahanDetail, perkiraanLuas, surveyId;
 
         public TaskVH(View itemView) {
             super(itemView);
-            this.task7 = (TextView) itemView.findViewById(R.id.statusName);
-            this.task3 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            this.task8 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            this.task9 = (TextView) itemView.findViewById(R.id.waitingTime);
-            this.task1 = (TextView) itemView.findViewById(R.id.permohonanId);
+            this.tvStatusName = (TextView) itemView.findViewById(R.id.statusName);
+            this.tvKetuaPetaniName = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
+            this.tvLokasiLahanDetail = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
+            this.tvWaitingTime = (TextView) itemView.findViewById(R.id.waitingTime);
+            this.tvPermohonanId = (TextView) itemView.findViewById(R.id.permohonanId);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

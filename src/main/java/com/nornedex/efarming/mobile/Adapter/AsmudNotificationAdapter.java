@@ -38,14 +38,14 @@ public class AsmudNotificationAdapter extends RecyclerView.Adapter<AsmudNotifica
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.task1.setText(notifications.get(position).getNotifId() + " - " +
+        holder.tvNotifOrigin.setText(notifications.get(position).getNotifId() + " - " +
                 notifications.get(position).getOriginPersonName());
-        holder.task2.setText(notifications.get(position).getOriginUnitId() + " - " +
+        holder.tvOriginUnit.setText(notifications.get(position).getOriginUnitId() + " - " +
                 notifications.get(position).getOriginUnitName());
-        holder.task3.setText(notifications.get(position).getLokasiDesaDetail());
-        holder.task4.setText(notifications.get(position).getNotifDate());
-        // The id shown here is in a view that is hidden, so the visible id comes from task1.
-        holder.task5.setText(notifications.get(position).getNotifId());
+        holder.tvLokasiDesa.setText(notifications.get(position).getLokasiDesaDetail());
+        holder.tvNotifDate.setText(notifications.get(position).getNotifDate());
+        // The id shown here is in a view that is hidden, so the visible id comes from tvNotifOrigin.
+        holder.tvNotifId.setText(notifications.get(position).getNotifId());
         // Kept on the holder so a click sends the id of the row currently bound.
         holder.notifId = notifications.get(position).getNotifId();
     }
@@ -56,18 +56,18 @@ public class AsmudNotificationAdapter extends RecyclerView.Adapter<AsmudNotifica
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView task1, task2, task3, task4, task5;
+        private TextView tvNotifOrigin, tvOriginUnit, tvLokasiDesa, tvNotifDate, tvNotifId;
         private String notifId;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.task1 = (TextView) itemView.findViewById(R.id.statusName);
-            this.task2 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            this.task3 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            this.task4 = (TextView) itemView.findViewById(R.id.waitingTime);
-            this.task5 = (TextView) itemView.findViewById(R.id.permohonanId);
+            this.tvNotifOrigin = (TextView) itemView.findViewById(R.id.statusName);
+            this.tvOriginUnit = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
+            this.tvLokasiDesa = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
+            this.tvNotifDate = (TextView) itemView.findViewById(R.id.waitingTime);
+            this.tvNotifId = (TextView) itemView.findViewById(R.id.permohonanId);
             // The permohonanId slot is hidden because notifications have no such field.
-            this.task5.setVisibility(View.GONE);
+            this.tvNotifId.setVisibility(View.GONE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,13 +39,13 @@ public class AsmudTaskAdapter extends RecyclerView.Adapter<AsmudTaskAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.task3.setText(tasks.get(position).getKetuaPetaniName() + " - " +
+        holder.tvKetuaPetaniName.setText(tasks.get(position).getKetuaPetaniName() + " - " +
                 tasks.get(position).getKetuaPetaniId());
-        holder.task7.setText(tasks.get(position).getStatusName() + " - " +
+        holder.tvStatusName.setText(tasks.get(position).getStatusName() + " - " +
                 tasks.get(position).getSurveyId());
-        holder.task8.setText(tasks.get(position).getLokasiLahanDetail());
-        holder.task9.setText(tasks.get(position).getWaitingTime());
-        holder.task1.setText(tasks.get(position).getPermohonanId());
+        holder.tvLokasiLahanDetail.setText(tasks.get(position).getLokasiLahanDetail());
+        holder.tvWaitingTime.setText(tasks.get(position).getWaitingTime());
+        holder.tvPermohonanId.setText(tasks.get(position).getPermohonanId());
         // Holder fields are refreshed on every bind so recycled holders send the current row's
         // data in the intent.
         holder.permohonanId = tasks.get(position).getPermohonanId();
@@ -63,20 +63,17 @@ public class AsmudTaskAdapter extends RecyclerView.Adapter<AsmudTaskAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * Only task1, task3, task7, task8 and task9 are bound to views; the others stay null.
-         */
-        private TextView task1, task2, task3, task4, task5, task6, task7, task8, task9;
+        private TextView tvPermohonanId, tvKetuaPetaniName, tvStatusName, tvLokasiLahanDetail, tvWaitingTime;
         private String permohonanId, ketuaPetaniId, ketuaPetaniName,
                 lahanId, lokasiLahanDetail, perkiraanLuas, surveyId;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.task7 = (TextView) itemView.findViewById(R.id.statusName);
-            this.task3 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            this.task8 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            this.task9 = (TextView) itemView.findViewById(R.id.waitingTime);
-            this.task1 = (TextView) itemView.findViewById(R.id.permohonanId);
+            this.tvStatusName = (TextView) itemView.findViewById(R.id.statusName);
+            this.tvKetuaPetaniName = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
+            this.tvLokasiLahanDetail = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
+            this.tvWaitingTime = (TextView) itemView.findViewById(R.id.waitingTime);
+            this.tvPermohonanId = (TextView) itemView.findViewById(R.id.permohonanId);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -59,11 +59,11 @@ public class OpGPSConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case ITEM:
                 final TaskVH viewHolder = (TaskVH) holder;
 
-                viewHolder.task3.setText(taskOpGPS.getKetuaPetaniName() + " - " + taskOpGPS.getKetuaPetaniId());
-                viewHolder.task7.setText(taskOpGPS.getStatusName() + " - " + taskOpGPS.getSurveyId());
-                viewHolder.task8.setText(taskOpGPS.getLokasiLahanDetail());
-                viewHolder.task9.setText(taskOpGPS.getWaitingTime());
-                viewHolder.task1.setText(taskOpGPS.getPermohonanId());
+                viewHolder.tvKetuaPetaniName.setText(taskOpGPS.getKetuaPetaniName() + " - " + taskOpGPS.getKetuaPetaniId());
+                viewHolder.tvStatusName.setText(taskOpGPS.getStatusName() + " - " + taskOpGPS.getSurveyId());
+                viewHolder.tvLokasiLahanDetail.setText(taskOpGPS.getLokasiLahanDetail());
+                viewHolder.tvWaitingTime.setText(taskOpGPS.getWaitingTime());
+                viewHolder.tvPermohonanId.setText(taskOpGPS.getPermohonanId());
 
                 viewHolder.permohonanId = taskOpGPS.getPermohonanId();
                 viewHolder.ketuaPetaniId = taskOpGPS.getKetuaPetaniId();
@@ -146,15 +146,11 @@ public class OpGPSConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class TaskVH extends RecyclerView.ViewHolder {
-        private TextView task1;
-        private TextView task2;
-        private TextView task3;
-        private TextView task4;
-        private TextView task5;
-        private TextView task6;
-        private TextView task7;
-        private TextView task8;
-        private TextView task9;
+        private TextView tvPermohonanId;
+        private TextView tvKetuaPetaniName;
+        private TextView tvStatusName;
+        private TextView tvLokasiLahanDetail;
+        private TextView tvWaitingTime;
 
         private String permohonanId;
         private String ketuaPetaniId;
@@ -167,11 +163,11 @@ public class OpGPSConfirmAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TaskVH(View itemView) {
             super(itemView);
 
-            task7 = (TextView) itemView.findViewById(R.id.statusName);
-            task3 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            task8 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            task9 = (TextView) itemView.findViewById(R.id.waitingTime);
-            task1 = (TextView) itemView.findViewById(R.id.permohonanId);
+            tvStatusName = (TextView) itemView.findViewById(R.id.statusName);
+            tvKetuaPetaniName = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
+            tvLokasiLahanDetail = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
+            tvWaitingTime = (TextView) itemView.findViewById(R.id.waitingTime);
+            tvPermohonanId = (TextView) itemView.findViewById(R.id.permohonanId);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -44,11 +44,11 @@ public class OpGPSTaskAdapter extends RecyclerView.Adapter<OpGPSTaskAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         TaskOpGPS task = tasks.get(position);
-        holder.task3.setText(task.getKetuaPetaniName() + " - " + task.getKetuaPetaniId());
-        holder.task7.setText(task.getStatusName() + " - " + task.getSurveyId());
-        holder.task8.setText(task.getLokasiLahanDetail());
-        holder.task9.setText(task.getWaitingTime());
-        holder.task1.setText(task.getPermohonanId());
+        holder.tvKetuaPetaniName.setText(task.getKetuaPetaniName() + " - " + task.getKetuaPetaniId());
+        holder.tvStatusName.setText(task.getStatusName() + " - " + task.getSurveyId());
+        holder.tvLokasiLahanDetail.setText(task.getLokasiLahanDetail());
+        holder.tvWaitingTime.setText(task.getWaitingTime());
+        holder.tvPermohonanId.setText(task.getPermohonanId());
         // Refreshed on every bind so a recycled holder sends the current row's data.
         holder.permohonanId = task.getPermohonanId();
         holder.ketuaPetaniId = task.getKetuaPetaniId();
@@ -65,17 +65,17 @@ public class OpGPSTaskAdapter extends RecyclerView.Adapter<OpGPSTaskAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView task1, task3, task7, task8, task9;
+        private TextView tvPermohonanId, tvKetuaPetaniName, tvStatusName, tvLokasiLahanDetail, tvWaitingTime;
         private String permohonanId, ketuaPetaniId, ketuaPetaniName,
                 lahanId, lokasiLahanDetail, perkiraanLuas, surveyId;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.task7 = (TextView) itemView.findViewById(R.id.statusName);
-            this.task3 = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
-            this.task8 = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
-            this.task9 = (TextView) itemView.findViewById(R.id.waitingTime);
-            this.task1 = (TextView) itemView.findViewById(R.id.permohonanId);
+            this.tvStatusName = (TextView) itemView.findViewById(R.id.statusName);
+            this.tvKetuaPetaniName = (TextView) itemView.findViewById(R.id.ketuaPetaniName);
+            this.tvLokasiLahanDetail = (TextView) itemView.findViewById(R.id.lokasiLahanDetail);
+            this.tvWaitingTime = (TextView) itemView.findViewById(R.id.waitingTime);
+            this.tvPermohonanId = (TextView) itemView.findViewById(R.id.permohonanId);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
