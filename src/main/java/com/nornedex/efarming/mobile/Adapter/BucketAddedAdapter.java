@@ -58,7 +58,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
     {
         final Bucket bucket = buckets.get(position);
         // The stored entry of this row; a delete removes it from storage.
-        final Bucket bucketll = stored(bucket);
+        final Bucket storedBucket = stored(bucket);
         vh.tvNoKontrak.setText(bucket.getNoKontrak() +" - "+ bucket.getKodePetak() + " - "+bucket.getMasaTanam());
         vh.tvActivity.setText(bucket.getActivityName()+" group By "+bucket.getItemProgressName());
         vh.tvProgressId.setText(bucket.getPlanId());
@@ -101,7 +101,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
                                 // Removes from both lists and then saves the full list, so the
                                 // deletion persists across restarts.
                                 buckets.remove(bucket);
-                                bucketsAll.remove(bucketll);
+                                bucketsAll.remove(storedBucket);
                                 Tool.save(context, "added_buckets", bucketsAll);
                                 notifyDataSetChanged();
                             }
@@ -121,7 +121,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
                 // The selected plan id and farmer id are passed through the "data" preferences
                 // instead of intent extras; commit writes synchronously before the activity
                 // starts.
-                SharedPreferences sp = context.getSharedPreferences("data",context.MODE_PRIVATE);
+                SharedPreferences sp = context.getSharedPreferences("data",Context.MODE_PRIVATE);
                 SharedPreferences.Editor e = sp.edit();
                 // The key "kode_petak" is given the plan id here, not a plot code.
                 e.putString("kode_petak",bucket.getPlanId());
@@ -148,9 +148,9 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
     }
 
     /**
-     * Matches the stored entries by plan id, despite the parameter name.
+     * Matches the stored entries by plan id.
      */
-    private void findAndRemoveBucket(String searchedKodePetak, int position)
+    private void findAndRemoveBucket(String searchedPlanId, int position)
     {
         ArrayList<Bucket> buckets = (ArrayList<Bucket>) Tool.read(context, "added_buckets");
 
@@ -159,7 +159,7 @@ public class BucketAddedAdapter extends RecyclerView.Adapter<BucketAddedAdapter.
 
         for (Bucket bucket : buckets)
         {
-            if(bucket.getPlanId().equals(searchedKodePetak))
+            if(bucket.getPlanId().equals(searchedPlanId))
             {
                 // The list is modified inside the for-each loop; the break right after stops the
                 // iteration before a ConcurrentModificationException can occur.

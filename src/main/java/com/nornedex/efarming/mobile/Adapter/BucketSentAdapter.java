@@ -50,7 +50,7 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
         final Bucket bucket = buckets.get(position);
         // This entry is the one removed from bucketsAll and persisted, while the displayed bucket
         // is removed only from buckets.
-        final Bucket bucketll = stored(bucket);
+        final Bucket storedBucket = stored(bucket);
 
         holder.tvNoKontrak.setText(bucket.getModelNomorkontrak() + " - " + bucket.getModelKodepetak() + " - " + bucket.getModelMasatanam());
 
@@ -85,7 +85,7 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 buckets.remove(bucket);
-                                bucketsAll.remove(bucketll);
+                                bucketsAll.remove(storedBucket);
                                 // Only bucketsAll is written, so the stored sent list reflects
                                 // removals from that list alone.
                                 Tool.save(context, "sent_buckets", bucketsAll);
@@ -149,7 +149,7 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
      * Reloads the stored sent list and removes the first bucket whose plan id equals the argument;
      * a missing store is treated as empty.
      */
-    private void findAndRemoveBucket(String searchedKodePetak) {
+    private void findAndRemoveBucket(String searchedPlanId) {
 
         ArrayList<Bucket> buckets = (ArrayList<Bucket>) Tool.read(context, "sent_buckets");
 
@@ -159,7 +159,7 @@ public class BucketSentAdapter extends RecyclerView.Adapter<BucketSentAdapter.Vi
 
         for(Bucket bucket : buckets) {
             // A null plan id on a stored bucket would throw here.
-            if(bucket.getPlanId().equals(searchedKodePetak)) {
+            if(bucket.getPlanId().equals(searchedPlanId)) {
                 // Removing inside the for-each is only tolerated because the loop breaks right
                 // after; continuing would raise ConcurrentModificationException.
                 buckets.remove(bucket);

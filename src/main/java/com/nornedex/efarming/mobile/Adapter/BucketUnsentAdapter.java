@@ -217,7 +217,7 @@ public class BucketUnsentAdapter extends RecyclerView.Adapter<BucketUnsentAdapte
      * Reloads the stored queue and removes the first bucket whose model plan id equals the
      * argument; a missing store counts as empty.
      */
-    private void findAndRemoveBucket(String searchedKodePetak) {
+    private void findAndRemoveBucket(String searchedPlanId) {
 
         ArrayList<Bucket> buckets = (ArrayList<Bucket>) Tool.read(context, "buckets_in_queue");
 
@@ -226,7 +226,7 @@ public class BucketUnsentAdapter extends RecyclerView.Adapter<BucketUnsentAdapte
         }
 
         for(Bucket bucket : buckets) {
-            if(bucket.getModelPlanId().equals(searchedKodePetak)) {
+            if(bucket.getModelPlanId().equals(searchedPlanId)) {
                 // Safe only because of the break that follows; removing and continuing the
                 // for-each would throw ConcurrentModificationException.
                 buckets.remove(bucket);

@@ -20,7 +20,7 @@ public class Bucket implements Serializable{
     public static final int IN_QUEUE = 2;
 
     private String masaTanam = "", namaPetani = "", nomorKontrak = "", luasLahan = "", idPetani = "", content = "", variety = "", bulanTanam = "";
-    private int status = 0;
+    private int status = UNSENT;
 
     public Bucket() {
 
