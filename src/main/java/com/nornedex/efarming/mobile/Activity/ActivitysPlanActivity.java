@@ -65,7 +65,7 @@ public class ActivitysPlanActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         ArrayList<String> ids = new ArrayList<>();
-        for (ActivityPlan plan : adapter.getHeader()) {
+        for (ActivityPlan plan : adapter.getData()) {
             if (plan.isSelected()) {
                 ids.add(plan.getActivityId());
             }

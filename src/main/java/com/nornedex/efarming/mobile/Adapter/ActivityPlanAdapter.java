@@ -55,7 +55,7 @@ public class ActivityPlanAdapter extends BaseAdapter {
     /**
      * Returns the live backing list, including the selected flags set by the checkboxes.
      */
-    public List<ActivityPlan> getHeader(){
+    public List<ActivityPlan> getData(){
         return data;
     }
 

@@ -123,15 +123,14 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
                     int position = getAdapterPosition();
 
                     GroupPlan groupPlan = mData.get(position);
-                    groupPlan.getItemProgressId();
                     String groupName = groupPlan.getItemProgressName();
                     ArrayList<ActivityPlan> activityPlans = new ArrayList<>(groupPlan.getActivitys());
 
-                    CharSequence colors[] = new CharSequence[] {"Plan", "View"};
+                    CharSequence options[] = new CharSequence[] {"Plan", "View"};
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Pilihan anda");
-                    builder.setItems(colors, new DialogInterface.OnClickListener() {
+                    builder.setItems(options, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -221,11 +220,8 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
             return;
         }
 
-        int count = dataActivity.size();
-        int max = count;
-
         // Picks one of the collected activities at random
-        int randomIndex = (int) (Math.random()*max);
+        int randomIndex = (int) (Math.random()*dataActivity.size());
         ActivityPlan selectedActivity = dataActivity.get( randomIndex );
         String itemProgressId = selectedActivity.getItemProgressId();
         String itemProgressName = selectedActivity.getItemProgressName();
@@ -334,8 +330,6 @@ public class ItemGroupAdapter extends RecyclerView.Adapter<ItemGroupAdapter.View
                 if (listData == null || listData.size() < 3) {
                     return;
                 }
-
-                int size = listData.size();
 
                 String rn1 = listData.get(0).getRangeName();
                 BigDecimal aw1 = listData.get(0).getAwal();

@@ -21,7 +21,6 @@ public class JsonParseAlamat {
     public List<SuggestAlamat> getParseJsonWCF(String sName) {
 
         List<SuggestAlamat> ListData = new ArrayList<SuggestAlamat>();
-        String temp2 = sName;
 
         try{
             Retrofit retrofit = new Retrofit.Builder()
@@ -31,12 +30,12 @@ public class JsonParseAlamat {
                     .build();
 
             RequestInterface taskService = retrofit.create(RequestInterface.class);
-            Call<List<Alamat>> call = taskService.getLokasiKebun(temp2);
+            Call<List<Alamat>> call = taskService.getLokasiKebun(sName);
 
-            List<Alamat> petani = call.execute().body();
-            for (int i=0;i<petani.size();i++)
+            List<Alamat> desaList = call.execute().body();
+            for (int i=0;i<desaList.size();i++)
             {
-                ListData.add(new SuggestAlamat(petani.get(i).getDesaId(), petani.get(i).getDesaName()));
+                ListData.add(new SuggestAlamat(desaList.get(i).getDesaId(), desaList.get(i).getDesaName()));
 
             }
         }catch (Exception e){

@@ -136,11 +136,11 @@ public class NotifikasiPlanAdapter extends RecyclerView.Adapter<NotifikasiPlanAd
                         if(!groupPlans.isEmpty()){
                             if(groupPlans.get(0).getAction().equals("true")) {
                                 Intent intent = new Intent(context, ItemGroupActivity.class);
-                                intent.putParcelableArrayListExtra("PLANGROUP_EX", groupPlans);
-                                intent.putExtra("KODEPETAK_EX", kodepetak);
-                                intent.putExtra("NOTIFID_EX", id);
-                                intent.putExtra("MESSAGE_EX", message);
-                                intent.putExtra("PROGRESID_EX", progresId);
+                                intent.putParcelableArrayListExtra(ItemGroupActivity.EX_PLANGROUP, groupPlans);
+                                intent.putExtra(ItemGroupActivity.EX_KODEPETAK, kodepetak);
+                                intent.putExtra(ItemGroupActivity.EX_NOTIFID, id);
+                                intent.putExtra(ItemGroupActivity.EX_MESSAGE, message);
+                                intent.putExtra(ItemGroupActivity.EX_PROGRESID, progresId);
                                 context.startActivity(intent);
                             }else {
                                 updateNotification(id, message, progresId);

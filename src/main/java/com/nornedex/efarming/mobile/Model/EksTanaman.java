@@ -5,11 +5,7 @@ package com.nornedex.efarming.mobile.Model;
  */
 public class EksTanaman {
     private String eksTanamanId;
-    /**
-     * The field name begins with "get", so its accessors are getGetEksTanamanName and
-     * setGetEksTanamanName.
-     */
-    private String getEksTanamanName;
+    private String eksTanamanName;
 
     public EksTanaman() {
     }
@@ -22,11 +18,11 @@ public class EksTanaman {
         this.eksTanamanId = eksTanamanId;
     }
 
-    public String getGetEksTanamanName() {
-        return getEksTanamanName;
+    public String getEksTanamanName() {
+        return eksTanamanName;
     }
 
-    public void setGetEksTanamanName(String getEksTanamanName) {
-        this.getEksTanamanName = getEksTanamanName;
+    public void setEksTanamanName(String eksTanamanName) {
+        this.eksTanamanName = eksTanamanName;
     }
 }

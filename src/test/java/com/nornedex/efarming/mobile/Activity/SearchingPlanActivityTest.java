@@ -93,7 +93,7 @@ public class SearchingPlanActivityTest {
 
         drive.step("pick list_view 0");
         ActivityPlanAdapter activities = (ActivityPlanAdapter) ((ListView) drive.view("list_view")).getAdapter();
-        List<ActivityPlan> activityList = activities.getHeader();
+        List<ActivityPlan> activityList = activities.getData();
         activities.setData(activityList);
         assertEquals(2, activities.getCount());
     }
