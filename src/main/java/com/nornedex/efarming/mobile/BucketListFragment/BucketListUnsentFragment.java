@@ -118,7 +118,7 @@ public class BucketListUnsentFragment extends Fragment {
         Collections.sort(buckets, new EventDetailSortByDate());
     }
 
-    public static java.util.Date StringToDate(String theDateString){
+    public static Date StringToDate(String theDateString){
         Date returnDate = new Date();
         if(theDateString.contains("-")){
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
@@ -205,7 +205,6 @@ public class BucketListUnsentFragment extends Fragment {
         String userId = sharedpreferences.getString("userId", "");
         String userName = sharedpreferences.getString("userName","");
         String createdBy = userName;
-        sharedpreferences.getString("tokenId", "");
         String branchId = sharedpreferences.getString("branchId", "");
         SharedPreferences sharedpreferencesEntry = ctx.getSharedPreferences("MyENTRY", Context.MODE_PRIVATE);
         String postingDate = sharedpreferencesEntry.getString("postingDate", "");
@@ -265,45 +264,45 @@ public class BucketListUnsentFragment extends Fragment {
             final String namaKebun = p.getNamaKebun();
 
 
-            RequestBody body26 = RequestBody.create(MediaType.parse("text/plain"), modelMasatanam);
-            RequestBody body27 = RequestBody.create(MediaType.parse("text/plain"), modelKodepetak);
-            RequestBody body28 = RequestBody.create(MediaType.parse("text/plain"), modelNomorkontrak);
-            RequestBody body29 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelLuasLahan));
-            RequestBody body30 = RequestBody.create(MediaType.parse("text/plain"), modelActivity);
-            RequestBody body31 = RequestBody.create(MediaType.parse("text/plain"), modelProsentase);
-            RequestBody body32 = RequestBody.create(MediaType.parse("text/plain"), modelRealisasi);
-            RequestBody body33 = RequestBody.create(MediaType.parse("text/plain"), modelPetaniId);
-            RequestBody body34 = RequestBody.create(MediaType.parse("text/plain"), modelNamaPetani);
-            RequestBody body35 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelPanjangLeng));
-            RequestBody body36 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelJumlahBatang));
-            RequestBody body37 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelEstimasiTinggi));
-            RequestBody body38 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBeratBatang));
-            RequestBody body39 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelProduktifitas));
-            RequestBody body40 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelTaksasi));
-            RequestBody body41 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelKesesuaianTanaman));
-            RequestBody body42 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelKondisiKebun));
-            RequestBody body43 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelVaritasLama));
-            RequestBody body44 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelVarietasBaru));
-            RequestBody body45 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBulanTanamLama));
-            RequestBody body46 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBulanBaru));
-            RequestBody body47 = RequestBody.create(MediaType.parse("text/plain"), latitude);
-            RequestBody body48 = RequestBody.create(MediaType.parse("text/plain"), longitude);
-            RequestBody body55 = RequestBody.create(MediaType.parse("text/plain"), createdBy);
+            RequestBody bodyMasatanam = RequestBody.create(MediaType.parse("text/plain"), modelMasatanam);
+            RequestBody bodyKodepetak = RequestBody.create(MediaType.parse("text/plain"), modelKodepetak);
+            RequestBody bodyNomorkontrak = RequestBody.create(MediaType.parse("text/plain"), modelNomorkontrak);
+            RequestBody bodyLuasLahan = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelLuasLahan));
+            RequestBody bodyActivity = RequestBody.create(MediaType.parse("text/plain"), modelActivity);
+            RequestBody bodyProsentase = RequestBody.create(MediaType.parse("text/plain"), modelProsentase);
+            RequestBody bodyRealisasi = RequestBody.create(MediaType.parse("text/plain"), modelRealisasi);
+            RequestBody bodyPetaniId = RequestBody.create(MediaType.parse("text/plain"), modelPetaniId);
+            RequestBody bodyNamaPetani = RequestBody.create(MediaType.parse("text/plain"), modelNamaPetani);
+            RequestBody bodyPanjangLeng = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelPanjangLeng));
+            RequestBody bodyJumlahBatang = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelJumlahBatang));
+            RequestBody bodyEstimasiTinggi = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelEstimasiTinggi));
+            RequestBody bodyBeratBatang = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBeratBatang));
+            RequestBody bodyProduktifitas = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelProduktifitas));
+            RequestBody bodyTaksasi = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelTaksasi));
+            RequestBody bodyKesesuaianTanaman = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelKesesuaianTanaman));
+            RequestBody bodyKondisiKebun = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelKondisiKebun));
+            RequestBody bodyVaritasLama = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelVaritasLama));
+            RequestBody bodyVarietasBaru = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelVarietasBaru));
+            RequestBody bodyBulanTanamLama = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBulanTanamLama));
+            RequestBody bodyBulanBaru = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelBulanBaru));
+            RequestBody bodyLocLatitude = RequestBody.create(MediaType.parse("text/plain"), latitude);
+            RequestBody bodyLocLongitude = RequestBody.create(MediaType.parse("text/plain"), longitude);
+            RequestBody bodyCreatedBy = RequestBody.create(MediaType.parse("text/plain"), createdBy);
             String areaId = sharedpreferences.getString("areaId","");
-            RequestBody body56 = RequestBody.create(MediaType.parse("text/plain"), areaId);
-            RequestBody body57 = RequestBody.create(MediaType.parse("text/plain"), modelPlanId);
-            RequestBody body58 = RequestBody.create(MediaType.parse("text/plain"), modelActivityId);
-            RequestBody body59 = RequestBody.create(MediaType.parse("text/plain"), modelJenisTebu);
-            RequestBody body60 = RequestBody.create(MediaType.parse("text/plain"), modelVaritasIdLama);
-            RequestBody body61 = RequestBody.create(MediaType.parse("text/plain"), modelStSp);
-            RequestBody body62 = RequestBody.create(MediaType.parse("text/plain"), modelSawahTegal);
-            RequestBody body63 = RequestBody.create(MediaType.parse("text/plain"), modelUnit);
-            RequestBody body64 = RequestBody.create(MediaType.parse("text/plain"), modelActivityBaruId);
-            RequestBody body65 = RequestBody.create(MediaType.parse("text/plain"), modelActivityBaruName);
-            RequestBody body66 = RequestBody.create(MediaType.parse("text/plain"), postingDate);
-            RequestBody body67 = RequestBody.create(MediaType.parse("text/plain"), branchId);
-            RequestBody body68 = RequestBody.create(MediaType.parse("text/plain"), userId);
-            RequestBody body69 = RequestBody.create(MediaType.parse("text/plain"), action);
+            RequestBody bodyAreaId = RequestBody.create(MediaType.parse("text/plain"), areaId);
+            RequestBody bodyPlanId = RequestBody.create(MediaType.parse("text/plain"), modelPlanId);
+            RequestBody bodyActivityId = RequestBody.create(MediaType.parse("text/plain"), modelActivityId);
+            RequestBody bodyJenisTebu = RequestBody.create(MediaType.parse("text/plain"), modelJenisTebu);
+            RequestBody bodyVaritasIdLama = RequestBody.create(MediaType.parse("text/plain"), modelVaritasIdLama);
+            RequestBody bodyStSp = RequestBody.create(MediaType.parse("text/plain"), modelStSp);
+            RequestBody bodySawahTegal = RequestBody.create(MediaType.parse("text/plain"), modelSawahTegal);
+            RequestBody bodyUnit = RequestBody.create(MediaType.parse("text/plain"), modelUnit);
+            RequestBody bodyActivityBaruId = RequestBody.create(MediaType.parse("text/plain"), modelActivityBaruId);
+            RequestBody bodyActivityBaruName = RequestBody.create(MediaType.parse("text/plain"), modelActivityBaruName);
+            RequestBody bodyPostingDate = RequestBody.create(MediaType.parse("text/plain"), postingDate);
+            RequestBody bodyBranchId = RequestBody.create(MediaType.parse("text/plain"), branchId);
+            RequestBody bodyUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
+            RequestBody bodyAction = RequestBody.create(MediaType.parse("text/plain"), action);
 
             Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl("https://portal.example/mobileapi/")
@@ -313,48 +312,48 @@ public class BucketListUnsentFragment extends Fragment {
 
             RequestInterface service = retrofit.create(RequestInterface.class);
             Call<ResponseBody> result = service.postPogressItem(
-                        body29,
-                        body28,
-                        body26,
-                        body27,
-                        body30,
-                        body31,
-                        body32,
-                        body33,
-                        body34,
-                        body35,
-                        body36,
-                        body37,
-                        body38,
-                        body39,
-                        body40,
-                        body41,
-                        body42,
-                        body43,
-                        body44,
-                        body45,
-                        body46,
-                        body56,
+                        bodyLuasLahan,
+                        bodyNomorkontrak,
+                        bodyMasatanam,
+                        bodyKodepetak,
+                        bodyActivity,
+                        bodyProsentase,
+                        bodyRealisasi,
+                        bodyPetaniId,
+                        bodyNamaPetani,
+                        bodyPanjangLeng,
+                        bodyJumlahBatang,
+                        bodyEstimasiTinggi,
+                        bodyBeratBatang,
+                        bodyProduktifitas,
+                        bodyTaksasi,
+                        bodyKesesuaianTanaman,
+                        bodyKondisiKebun,
+                        bodyVaritasLama,
+                        bodyVarietasBaru,
+                        bodyBulanTanamLama,
+                        bodyBulanBaru,
+                        bodyAreaId,
                         bodyImages,
                         bodylatitude,
                         bodylongitude,
                         bodytanggalofimage,
-                        body47,
-                        body48,
-                        body55,
-                        body57,
-                        body58,
-                        body59,
-                        body60,
-                        body61,
-                        body62,
-                        body63,
-                        body64,
-                        body65,
-                        body66,
-                        body67,
-                        body68,
-                        body69
+                        bodyLocLatitude,
+                        bodyLocLongitude,
+                        bodyCreatedBy,
+                        bodyPlanId,
+                        bodyActivityId,
+                        bodyJenisTebu,
+                        bodyVaritasIdLama,
+                        bodyStSp,
+                        bodySawahTegal,
+                        bodyUnit,
+                        bodyActivityBaruId,
+                        bodyActivityBaruName,
+                        bodyPostingDate,
+                        bodyBranchId,
+                        bodyUserId,
+                        bodyAction
             );
             result.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -375,13 +374,13 @@ public class BucketListUnsentFragment extends Fragment {
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(System.currentTimeMillis());
                     builder.setContentText(c.get(Calendar.HOUR_OF_DAY)+":"+c.get(Calendar.MINUTE));
-                    Notification not = builder.build();
-                    NotificationManager mgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-                    mgr.notify(1, not);
+                    Notification notification = builder.build();
+                    NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationManager.notify(1, notification);
                     findAndRemoveKodePetak(ctx, modelPlanId);
                     Bucket bucket = new Bucket(modelNomorkontrak,modelKodepetak,modelMasatanam,modelActivityBaruName,modelItemProgressName,modelPlanId,modelNamaPetani,modelStSp,cDate,modelProsentase,userId,namaKebun);
-                    String x = modelNomorkontrak+" # "+modelKodepetak+" # "+modelMasatanam+" # "+modelActivityBaruName+" # "+modelItemProgressName+" # "+modelPlanId+" # "+modelNamaPetani+" # "+modelStSp+" # "+cDate+" # "+modelProsentase+" # "+userId+" # "+namaKebun;
-                    bucket.setContent(x);
+                    String content = modelNomorkontrak+" # "+modelKodepetak+" # "+modelMasatanam+" # "+modelActivityBaruName+" # "+modelItemProgressName+" # "+modelPlanId+" # "+modelNamaPetani+" # "+modelStSp+" # "+cDate+" # "+modelProsentase+" # "+userId+" # "+namaKebun;
+                    bucket.setContent(content);
                     Toast.makeText(ctx, "Record has been saved successfully.", Toast.LENGTH_LONG).show();
                     ArrayList<Bucket> bucketsTemp = (ArrayList<Bucket>)Tool.read(ctx, "sent_buckets");
                     if(bucketsTemp == null){
