@@ -61,25 +61,24 @@ public class BucketListSentFragment extends Fragment {
         }
 
         ArrayList<Bucket> listOfModel = new ArrayList<>();
-        for (Bucket i : buckets) {
+        for (Bucket bucket : buckets) {
             Bucket _bucket = new Bucket();
             // Only entries belonging to the logged-in user are copied. The empty default userId
             // matches only entries whose user id is also empty.
-            if(userId.equals(i.getUserId())) {
-                _bucket.setModelNomorkontrak(i.getModelNomorkontrak());
-                _bucket.setModelKodepetak(i.getModelKodepetak());
-                _bucket.setModelMasatanam(i.getModelMasatanam());
-                _bucket.setModelActivityBaruName(i.getModelActivityBaruName());
-                _bucket.setModelItemProgressName(i.getModelItemProgressName());
-                _bucket.setModelPlanId(i.getModelPlanId());
-                _bucket.setModelNamaPetani(i.getModelNamaPetani());
-                _bucket.setModelStSp(i.getModelStSp());
+            if(userId.equals(bucket.getUserId())) {
+                _bucket.setModelNomorkontrak(bucket.getModelNomorkontrak());
+                _bucket.setModelKodepetak(bucket.getModelKodepetak());
+                _bucket.setModelMasatanam(bucket.getModelMasatanam());
+                _bucket.setModelActivityBaruName(bucket.getModelActivityBaruName());
+                _bucket.setModelItemProgressName(bucket.getModelItemProgressName());
+                _bucket.setModelPlanId(bucket.getModelPlanId());
+                _bucket.setModelNamaPetani(bucket.getModelNamaPetani());
+                _bucket.setModelStSp(bucket.getModelStSp());
                 // The current date must be copied, because the date comparator sorts on it.
-                _bucket.setCurrentDate(i.getCurrentDate());
-                _bucket.setProsentase(i.getModelProsentase());
-                _bucket.setNamaKebun(i.getNamaKebun());
-                _bucket.setModelPlanId(i.getModelPlanId());
-                _bucket.setUserId(i.getUserId());
+                _bucket.setCurrentDate(bucket.getCurrentDate());
+                _bucket.setProsentase(bucket.getModelProsentase());
+                _bucket.setNamaKebun(bucket.getNamaKebun());
+                _bucket.setUserId(bucket.getUserId());
                 listOfModel.add(_bucket);
             }
         }
