@@ -60,7 +60,7 @@ public class PelaporFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pelapor,container,false);
         // Credentials come from the "MyPrefs" store; any missing key becomes an empty string, so
         // the request below is still sent with empty values.
-        sharedpreferences = (getActivity()).getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
+        sharedpreferences = getActivity().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
         tokenId = sharedpreferences.getString("tokenId","");
         pabrikGula = sharedpreferences.getString("branchId","");
         userId = sharedpreferences.getString("userId","");
@@ -71,8 +71,8 @@ public class PelaporFragment extends Fragment {
         recyclerViewLayoutManager = new GridLayoutManager(getActivity(),1);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
-        TextView mTextview2 = (TextView)view.findViewById(R.id.task_title);
-        mTextview2.setText("From");
+        TextView taskTitle = (TextView)view.findViewById(R.id.task_title);
+        taskTitle.setText("From");
 
         return view;
     }
@@ -128,9 +128,9 @@ public class PelaporFragment extends Fragment {
                     return;
                 }
                 dataArrayList = response.body();
-                // The application context is used for the adapter. The list is cast to the raw
+                // The application context is used for the adapter. The list is cast to the
                 // ArrayList type the adapter constructor takes.
-                adapter = new PelaporAdapter(getActivity().getApplicationContext(), (ArrayList) dataArrayList);
+                adapter = new PelaporAdapter(getActivity().getApplicationContext(), (ArrayList<Pelaporan>) dataArrayList);
                 recyclerView.setAdapter(adapter);
                 dialog.dismiss();
 

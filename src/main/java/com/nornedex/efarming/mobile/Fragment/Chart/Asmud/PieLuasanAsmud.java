@@ -47,8 +47,8 @@ public class PieLuasanAsmud extends Fragment {
 
         // These two values are the only data. Changing either one changes both percentages,
         // because each slice is divided by the sum.
-        float suitable = (float) 80;
-        float notSuitable = (float) 20;
+        float suitable = 80f;
+        float notSuitable = 20f;
 
 
         ArrayList<PieEntry> model = new ArrayList<>();

@@ -46,10 +46,10 @@ public class PieRealisasiEfarmingAsmud extends Fragment {
         pieChart.setHoleColor(Color.WHITE);
 
         // The slice order below sets which colour from LIBERTY_COLORS each month gets.
-        float january = (float) 20;
-        float february = (float) 20;
-        float march = (float) 20;
-        float april = (float) 50;
+        float january = 20f;
+        float february = 20f;
+        float march = 20f;
+        float april = 50f;
 
 
         ArrayList<PieEntry> model = new ArrayList<>();
